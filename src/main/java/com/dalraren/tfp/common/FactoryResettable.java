@@ -1,0 +1,8 @@
+package com.dalraren.tfp.common;
+
+/**
+ * Something that can wipe its stored state and start again.
+ */
+public interface FactoryResettable {
+    void factoryReset();
+}

@@ -1,0 +1,7 @@
+package com.dalraren.tfp.common.configuration;
+
+/**
+ * Marker for listeners of the ConfigurationManager; each sub-interface receives one kind of info.
+ */
+public interface ConfigurationListener {
+}

@@ -1,0 +1,5 @@
+package com.dalraren.tfp.common.configuration;
+
+public interface DriverConfigurationListener extends ConfigurationListener {
+    void onDriverUpdate(DriverInfo driverInfo);
+}

@@ -1,0 +1,5 @@
+package com.dalraren.tfp.common.driver;
+
+public interface DriverDutyStatusListener {
+    void onUpdate(DutyStatus dutyStatus);
+}

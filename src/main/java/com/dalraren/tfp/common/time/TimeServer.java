@@ -1,0 +1,5 @@
+package com.dalraren.tfp.common.time;
+
+public interface TimeServer {
+    long getCurrentTimeMillis();
+}

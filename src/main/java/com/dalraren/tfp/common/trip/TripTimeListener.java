@@ -1,0 +1,5 @@
+package com.dalraren.tfp.common.trip;
+
+public interface TripTimeListener {
+    void onUpdate(TripTime tripTime);
+}

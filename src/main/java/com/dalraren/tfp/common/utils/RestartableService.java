@@ -1,0 +1,5 @@
+package com.dalraren.tfp.common.utils;
+
+public interface RestartableService {
+    void restart();
+}

@@ -1,0 +1,7 @@
+package com.dalraren.tfp.common.utils;
+
+public interface Startable {
+    void start();
+
+    void stop();
+}
