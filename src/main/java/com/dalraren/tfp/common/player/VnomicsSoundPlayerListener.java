@@ -1,0 +1,5 @@
+package com.dalraren.tfp.common.player;
+
+public interface VnomicsSoundPlayerListener {
+    void onPlaybackCompletion(int streamId);
+}
