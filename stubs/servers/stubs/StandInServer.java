@@ -27,8 +27,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the servers the app talks to, for tests and local runs on this machine: the TFP
- * hub (device registration, bearer tokens, and a store of the hub's records by path). It really
- * keeps what it is sent. Start it with {@code main(port, registrationSecret)}.
+ * hub (device registration, bearer tokens, and a store of the hub's records by path), the trip
+ * service (trips, log requests and uploaded logs, under /trips, /vehicles/v/logRequests and
+ * /logRequests) and the Pulse server (form posts to /post, answered with the geofences it holds
+ * within 50 km of the posted position). It really keeps what it is sent. Start it with
+ * {@code main(port, registrationSecret)}.
  *
  * <p>Hub record paths name a collection and an item in turn (/customers/c/vehicles/v): PUT keeps
  * an object at its path, POST adds one that is not there yet, a JSON array is kept as children
@@ -47,6 +50,14 @@ public class StandInServer {
     private final TreeMap<String, JsonElement> records = new TreeMap<>();
     private volatile long tokenLifetimeSeconds = 3600;
     private long nextId = 1;
+    private final List<byte[]> trips = new ArrayList<>();
+    private final Map<String, String> logRequestVehicles = new TreeMap<>();
+    private final Map<String, Map<String, String>> uploadedLogs = new TreeMap<>();
+    private final List<Map<String, String>> pulsePosts = new ArrayList<>();
+    private final List<String> pulseBodies = new ArrayList<>();
+    private final List<JsonObject> geofences = new ArrayList<>();
+    private volatile boolean tripServiceAvailable = true;
+    private int refusedRegistrations;
 
     public StandInServer(int port, String registrationSecret) throws IOException {
         this.registrationSecret = registrationSecret;
@@ -76,9 +87,60 @@ public class StandInServer {
         tokenLifetimeSeconds = seconds;
     }
 
+    /** How many devices registered, and how many registrations were refused. */
+    public int getRegistrations() {
+        return devicePasswords.size();
+    }
+
+    public int getRefusedRegistrations() {
+        return refusedRegistrations;
+    }
+
     /** How many tokens were issued so far. */
     public int getTokensIssued() {
         return tokenExpiries.size();
+    }
+
+    /** The trips received so far, as their protobuf bytes. */
+    public synchronized List<byte[]> getTrips() {
+        return new ArrayList<>(trips);
+    }
+
+    /** While unavailable, the trip service answers every trip with 503. */
+    public void setTripServiceAvailable(boolean available) {
+        tripServiceAvailable = available;
+    }
+
+    /** Queues a log request for a vehicle and returns its id. */
+    public synchronized String requestLogs(String vehicleId) {
+        String id = "log-" + nextId++;
+        logRequestVehicles.put(id, vehicleId);
+        return id;
+    }
+
+    /** The log files uploaded for a request, by file name. */
+    public synchronized Map<String, String> getUploadedLogs(String logRequestId) {
+        return new TreeMap<>(uploadedLogs.getOrDefault(logRequestId, Map.of()));
+    }
+
+    /** The Pulse server's form posts so far, and the raw bodies of all its posts. */
+    public synchronized List<Map<String, String>> getPulsePosts() {
+        return new ArrayList<>(pulsePosts);
+    }
+
+    public synchronized List<String> getPulseBodies() {
+        return new ArrayList<>(pulseBodies);
+    }
+
+    /** Adds a geofence the Pulse server hands out near its position. */
+    public synchronized void addGeofence(String id, double latitude, double longitude, int radiusMeters, int dwellDelayMs) {
+        JsonObject fence = new JsonObject();
+        fence.addProperty("id", id);
+        fence.addProperty("latitude", String.valueOf(latitude));
+        fence.addProperty("longitude", String.valueOf(longitude));
+        fence.addProperty("radius", String.valueOf(radiusMeters));
+        fence.addProperty("dwell_delay", String.valueOf(dwellDelayMs));
+        geofences.add(fence);
     }
 
     /** Keeps a hub record at path, as a PUT would. */
@@ -101,8 +163,16 @@ public class StandInServer {
                 register(exchange, json(body));
             } else if (path.length == 2 && path[0].equals("auth") && path[1].equals("token")) {
                 token(exchange, json(body));
+            } else if (path.length == 1 && path[0].equals("post")) {
+                pulse(exchange, body);
             } else if (!authorized(exchange)) {
                 respond(exchange, 401, "{\"error\":\"missing or invalid bearer token\"}");
+            } else if (path.length == 1 && path[0].equals("trips")) {
+                trip(exchange, body);
+            } else if (path.length == 3 && path[0].equals("vehicles") && path[2].equals("logRequests")) {
+                logRequests(exchange, path[1]);
+            } else if (path.length == 4 && path[0].equals("logRequests") && path[2].equals("files")) {
+                uploadLog(exchange, path[1], path[3], body);
             } else {
                 hub(exchange, method, path, query, body);
             }
@@ -111,8 +181,9 @@ public class StandInServer {
         }
     }
 
-    private void register(HttpExchange exchange, JsonObject request) throws IOException {
+    private synchronized void register(HttpExchange exchange, JsonObject request) throws IOException {
         if (!registrationSecret.equals(string(request, "secret"))) {
+            refusedRegistrations++;
             respond(exchange, 403, "{\"error\":\"wrong registration secret\"}");
             return;
         }
@@ -138,6 +209,72 @@ public class StandInServer {
         reply.addProperty("token", token);
         reply.addProperty("expiry", expiry);
         respond(exchange, 200, reply.toString());
+    }
+
+    private synchronized void trip(HttpExchange exchange, byte[] body) throws IOException {
+        if (!tripServiceAvailable) {
+            respond(exchange, 503, "{\"error\":\"trip service unavailable\"}");
+        } else if (body.length == 0) {
+            exchange.getResponseHeaders().set("X-Server-Logged", "true");
+            respond(exchange, 400, "{\"error\":\"empty trip, logged\"}");
+        } else {
+            trips.add(body);
+            respond(exchange, 200, "");
+        }
+    }
+
+    private synchronized void logRequests(HttpExchange exchange, String vehicleId) throws IOException {
+        JsonArray pending = new JsonArray();
+        for (Map.Entry<String, String> request : logRequestVehicles.entrySet()) {
+            if (request.getValue().equals(vehicleId) && !uploadedLogs.containsKey(request.getKey())) {
+                pending.add(request.getKey());
+            }
+        }
+        respond(exchange, 200, pending.toString());
+    }
+
+    private synchronized void uploadLog(HttpExchange exchange, String requestId, String fileName, byte[] body)
+            throws IOException {
+        if (!logRequestVehicles.containsKey(requestId)) {
+            respond(exchange, 404, "{\"error\":\"no such log request\"}");
+            return;
+        }
+        uploadedLogs.computeIfAbsent(requestId, id -> new TreeMap<>())
+                .put(fileName, new String(body, StandardCharsets.UTF_8));
+        respond(exchange, 200, "");
+    }
+
+    private synchronized void pulse(HttpExchange exchange, byte[] body) throws IOException {
+        String text = new String(body, StandardCharsets.UTF_8);
+        pulseBodies.add(text);
+        if (text.startsWith("<")) {
+            respond(exchange, 200, "");
+            return;
+        }
+        Map<String, String> form = query(text);
+        pulsePosts.add(form);
+        JsonArray near = new JsonArray();
+        try {
+            double latitude = Double.parseDouble(form.get("latitude"));
+            double longitude = Double.parseDouble(form.get("longitude"));
+            for (JsonObject fence : geofences) {
+                if (distanceKm(latitude, longitude, Double.parseDouble(string(fence, "latitude")),
+                        Double.parseDouble(string(fence, "longitude"))) <= 50) {
+                    near.add(fence);
+                }
+            }
+        } catch (NullPointerException | NumberFormatException e) {
+            // no position: no fences
+        }
+        respond(exchange, 200, near.toString());
+    }
+
+    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private boolean authorized(HttpExchange exchange) {
