@@ -1,6 +1,6 @@
 package com.dalraren.tfp.wrappers.net;
 
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 /**
  * Wraps the Android connectivity manager.
@@ -14,12 +14,11 @@ public class ConnectivityManager {
     }
 
     /**
-     * True when the active network reaches the internet.
+     * True when there is an active network and it is connected.
      */
+    @SuppressWarnings("deprecation")
     public boolean isConnected() {
-        final NetworkCapabilities capabilities =
-                connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-        return capabilities != null
-                && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        final NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
