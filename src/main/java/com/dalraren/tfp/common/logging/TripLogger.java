@@ -46,6 +46,8 @@ public class TripLogger {
             return;
         }
         final String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        // the app's data may have been cleared since
+        logDirectory.mkdirs();
         try (Writer writer = new FileWriter(new File(logDirectory, "log-" + day + ".txt"), true)) {
             writer.write(line);
             writer.write('\n');

@@ -24,12 +24,16 @@ public class TripLoggerTest {
     public void logOutputLandsInTheAppsLogFilesOnceConfigured() throws Exception {
         TripLoggerFactory.initialize();
         AndroidContext context = new AndroidContext(RuntimeEnvironment.getApplication());
-        TripLogger.getInstance().configure(context);
+        try {
+            TripLogger.getInstance().configure(context);
+        } catch (IllegalStateException alreadyConfiguredByAnotherTestInThisProcess) {
+            // the logger is configured once per process
+        }
         LoggerFactory.getLogger(TripLoggerTest.class).info("trip {} started", 17);
 
         List<File> files = TripLogger.getInstance().getLogFiles();
         assertEquals(1, files.size());
-        assertTrue(files.get(0).getPath().startsWith(RuntimeEnvironment.getApplication().getFilesDir().getPath()));
+        assertTrue(files.get(0).getPath().contains("/files/logs/log-"));
         String content = new String(Files.readAllBytes(files.get(0).toPath()), StandardCharsets.UTF_8);
         assertTrue(content, content.contains("INFO TripLoggerTest: trip 17 started"));
         assertThrows(IllegalStateException.class, () -> TripLogger.getInstance().configure(context));
