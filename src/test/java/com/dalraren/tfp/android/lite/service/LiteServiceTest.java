@@ -1,0 +1,348 @@
+package com.dalraren.tfp.android.lite.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Binder;
+import android.os.Looper;
+
+import com.dalraren.tfp.common.AppDefaults;
+import com.dalraren.tfp.common.DebugConfig;
+import com.dalraren.tfp.common.logging.TripLogger;
+import com.dalraren.tfp.common.servicestatemonitor.ServiceStateMonitor;
+import com.dalraren.tfp.common.servicestatemonitor.TfpPartnerServiceStateDataProvider;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubs.LocationHost;
+import stubs.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {LocationHost.ShadowLocationServices.class, LocationHost.ShadowGeofencingEvent.class})
+public class LiteServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> states = new CopyOnWriteArrayList<>();
+    private StandInServer server;
+    private String appDefaults;
+
+    private final ServiceStateMonitor monitor = new ServiceStateMonitor() {
+        @Override
+        public void onReady() {
+            states.add("ready");
+        }
+
+        @Override
+        public void onCollecting() {
+            states.add("collecting");
+        }
+
+        @Override
+        public void onIdle() {
+            states.add("idle");
+        }
+
+        @Override
+        public void onStopped() {
+            states.add("stopped");
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(0, "secret");
+        server.start();
+        appDefaults = "{\"tfphub.url\":\"" + server.getUrl() + "\",\"tfphub.registration.secret\":\"secret\","
+                + "\"tripService.url\":\"" + server.getUrl() + "\",\"device.config.file\":\"device.json\"}";
+        LocationHost.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LiteService.class), binder);
+    }
+
+    private final List<ServiceController<LiteService>> services = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() {
+        // a service that is still running stops with the test
+        services.forEach(ServiceController::destroy);
+        server.stop();
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(met);
+    }
+
+    private TFLiteService initialized() {
+        TFLiteService tfLite = TFLite.createTFLiteService(app, "Pulse Service");
+        tfLite.init(new ByteArrayInputStream(appDefaults.getBytes(StandardCharsets.UTF_8)));
+        return tfLite;
+    }
+
+    /**
+     * The connection the system hands a client that binds before the service exists: it reaches
+     * the service's binder once the service is running.
+     */
+    private static final class PendingBinder extends Binder implements TfpPartnerServiceStateDataProvider {
+        private TfpPartnerServiceStateDataProvider service;
+        private ServiceStateMonitor monitor;
+
+        void connect(TfpPartnerServiceStateDataProvider service) {
+            this.service = service;
+            if (monitor != null) {
+                service.setServiceStateMonitor(monitor);
+            }
+        }
+
+        @Override
+        public void setServiceStateMonitor(ServiceStateMonitor serviceStateMonitor) {
+            monitor = serviceStateMonitor;
+            if (service != null) {
+                service.setServiceStateMonitor(serviceStateMonitor);
+            }
+        }
+
+        @Override
+        public boolean isReady() {
+            return service != null && service.isReady();
+        }
+
+        @Override
+        public boolean isCollecting() {
+            return service != null && service.isCollecting();
+        }
+
+        @Override
+        public boolean isStopped() {
+            return service != null && service.isStopped();
+        }
+
+        @Override
+        public boolean isIdle() {
+            return service != null && service.isIdle();
+        }
+    }
+
+    private final PendingBinder binder = new PendingBinder();
+
+    /** Runs the service the way the system would for the last start request. */
+    private ServiceController<LiteService> runStartedService() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(LiteService.class.getName(), started.getComponent().getClassName());
+        ServiceController<LiteService> service = Robolectric.buildService(LiteService.class, started).create().startCommand(0, 1);
+        binder.connect((TfpPartnerServiceStateDataProvider) service.get().onBind(started));
+        services.add(service);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running()));
+        return service;
+    }
+
+    private static ActivityManager.RunningServiceInfo running() {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName("com.mobile.tenstreet.driverpulse", LiteService.class.getName());
+        return info;
+    }
+
+    private static int countInLogs(String text) throws Exception {
+        int count = 0;
+        for (File file : TripLogger.getInstance().getLogFiles()) {
+            for (String line : Files.readAllLines(file.toPath())) {
+                count += line.contains(text) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    private static Location fix(long time, float speedMps) {
+        Location location = new Location("gps");
+        location.setTime(time);
+        location.setSpeed(speedMps);
+        location.setLatitude(35.1);
+        location.setLongitude(-97.4);
+        location.setAccuracy(5);
+        return location;
+    }
+
+    @Test
+    public void startRegistersGetsReadyAndStopClearsTheStoredIds() throws Exception {
+        TFLiteService tfLite = initialized();
+        assertEquals(appDefaults, new ServiceConfig(app).getAppDefaults());
+        assertEquals(server.getUrl(), AppDefaults.get("tfphub.url"));
+        tfLite.setServiceStateMonitor(monitor);
+        assertFalse(tfLite.isLiteServiceRunning());
+        assertTrue(tfLite.start("Pulse_d7", 0, true, new DebugConfig()));
+        ServiceController<LiteService> service = runStartedService();
+
+        Notification running = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("Pulse Service", shadowOf(running).getContentTitle());
+        assertTrue(tfLite.isLiteServiceRunning());
+        // a second start only binds to the running service
+        assertTrue(tfLite.start("Pulse_d7", 0, false, new DebugConfig()));
+        await(tfLite::isReady);
+        assertTrue(states.contains("ready"));
+        assertEquals(1, server.getRegistrations());
+        assertEquals("Pulse_d7", new ServiceConfig(app).getUniqueId());
+
+        tfLite.stop();
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(LiteService.class.getName(), stopped.getComponent().getClassName());
+        assertNull(new ServiceConfig(app).getUniqueId());
+        service.destroy();
+        await(() -> states.contains("stopped"));
+    }
+
+    @Test
+    public void gpsFixesStartATripAndStillnessEndsItThenItIsUploaded() throws Exception {
+        TFLiteService tfLite = initialized();
+        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
+        ServiceController<LiteService> service = runStartedService();
+        tfLite.start("Pulse_d7", 0, false, new DebugConfig());
+        tfLite.setServiceStateMonitor(monitor);
+        await(tfLite::isReady);
+
+        int deviceStateLogs = countInLogs("Manufacturer: ");
+        long t = 1_700_000_000_000L;
+        for (int i = 0; i < 6; i++) {
+            LocationHost.deliver(fix(t + i * 1000L, 15f));
+        }
+        await(tfLite::isCollecting);
+        for (int i = 0; i <= 7 * 60; i += 30) {
+            LocationHost.deliver(fix(t + 10_000 + i * 1000L, 0f));
+        }
+        await(tfLite::isIdle);
+        assertTrue(states.contains("collecting"));
+        assertTrue(states.contains("idle"));
+        // the device state is logged at the trip's start and at its end
+        assertEquals(deviceStateLogs + 2, countInLogs("Manufacturer: "));
+        // the sender uploads after a trip ends
+        await(() -> server.getTrips().size() == 1);
+        assertEquals(1, new ServiceConfig(app).getTripCount());
+        service.destroy();
+    }
+
+    @Test
+    public void theWatchdogAlarmEndsATripWhenFixesStop() throws Exception {
+        TFLiteService tfLite = initialized();
+        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
+        runStartedService();
+        tfLite.start("Pulse_d7", 0, false, new DebugConfig());
+        await(tfLite::isReady);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 6; i++) {
+            LocationHost.deliver(fix(t + i * 1000L, 15f));
+        }
+        await(tfLite::isCollecting);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent watchdog = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(com.dalraren.tfp.android.lite.service.monitors.TFDataFlowWatchdog.class.getName(),
+                watchdog.getComponent().getClassName());
+        new com.dalraren.tfp.android.lite.service.monitors.TFDataFlowWatchdog().onReceive(app, watchdog);
+        await(tfLite::isIdle);
+    }
+
+    @Test
+    public void theTripCountLimitStopsTheServiceAndBlocksStartsUntilReset() throws Exception {
+        TFLiteService tfLite = initialized();
+        tfLite.start("Pulse_d7", 1, true, new DebugConfig());
+        ServiceController<LiteService> service = runStartedService();
+        tfLite.start("Pulse_d7", 1, false, new DebugConfig());
+        await(tfLite::isReady);
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 6; i++) {
+            LocationHost.deliver(fix(t + i * 1000L, 15f));
+        }
+        await(tfLite::isCollecting);
+        for (int i = 0; i <= 7 * 60; i += 30) {
+            LocationHost.deliver(fix(t + 10_000 + i * 1000L, 0f));
+        }
+        await(() -> shadowOf(app).getNextStoppedService() != null);
+        service.destroy();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of());
+
+        shadowOf(app).clearStartedServices();
+        assertFalse(tfLite.start("Pulse_d7", 1, false, new DebugConfig()));
+        new BootBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(tfLite.start("Pulse_d7", 1, true, new DebugConfig()));
+        assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void withoutLocationPermissionTheErrorNotificationShowsAndTheServiceStops() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TFLiteService tfLite = initialized();
+        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
+        ServiceController<LiteService> service = runStartedService();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification error = shadowOf(notifications).getNotification(2);
+        assertNotNull(error);
+        assertEquals(app.getString(com.dalraren.tfp.android.lite.R.string.missing_location_permissions_title),
+                shadowOf(error).getContentText());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void bootAndRestartReceiversStartTheServiceFromStoredValues() throws Exception {
+        new BootBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNull(shadowOf(app).getNextStartedService());
+
+        TFLiteService tfLite = initialized();
+        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
+        ServiceController<LiteService> service = runStartedService();
+        shadowOf(app).clearStartedServices();
+        new BootBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent boot = shadowOf(app).getNextStartedService();
+        assertEquals("Pulse_d7", boot.getStringExtra(LiteService.UNIQUE_ID_EXTRA_KEY));
+        assertEquals(new ServiceConfig(app).getVehicleId(), boot.getStringExtra(LiteService.VEHICLE_ID_KEY));
+
+        service.get().restart();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(ServiceRestartReceiver.class.getName(), restart.getComponent().getClassName());
+        new ServiceRestartReceiver().onReceive(app, restart);
+        Intent restarted = shadowOf(app).getNextStartedService();
+        assertEquals(LiteService.class.getName(), restarted.getComponent().getClassName());
+        ServiceController<LiteService> again = Robolectric.buildService(LiteService.class, restarted).create().startCommand(0, 2);
+        services.add(again);
+        assertFalse(shadowOf(again.get()).isStoppedBySelf());
+    }
+}
