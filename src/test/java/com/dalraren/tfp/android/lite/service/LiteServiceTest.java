@@ -305,6 +305,27 @@ public class LiteServiceTest {
     }
 
     @Test
+    public void anotherFleetFactoryResetsTheLibraryAndSchedulesTheRestart() throws Exception {
+        TFLiteService tfLite = initialized();
+        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
+        ServiceController<LiteService> service = runStartedService();
+        tfLite.start("Pulse_d7", 0, false, new DebugConfig());
+        await(tfLite::isReady);
+        File registration = new File(app.getFilesDir(), "tfp/registration.json");
+        assertTrue(registration.isFile());
+
+        // the running service is started again for a driver of another fleet
+        service.withIntent(LiteService.getLiteServiceIntent(app, "Pulse_d8", new ServiceConfig(app).getVehicleId(),
+                "Pulse Service", new DebugConfig())).startCommand(0, 2);
+        await(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertFalse(registration.exists());
+        service.destroy();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(ServiceRestartReceiver.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
     public void withoutLocationPermissionTheErrorNotificationShowsAndTheServiceStops() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TFLiteService tfLite = initialized();
