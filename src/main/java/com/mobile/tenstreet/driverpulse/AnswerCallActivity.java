@@ -18,9 +18,8 @@ public class AnswerCallActivity extends BroadcastReceiver {
 
         if (intent!= null && intent.getExtras() != null) {
             tenstreetdata = intent.getStringExtra("tenstreetdata");
-            // The same extra key is read as a String and as a Bundle. A value of the other type
-            // comes back as null.
-            b = intent.getBundleExtra("tenstreetdata");
+            // The call's data ("type" among it) comes in the tap's extras beside the marker.
+            b = intent.getExtras();
             if(tenstreetdata !=null){
                 performClickAction(context, tenstreetdata, b);
             }
