@@ -216,7 +216,7 @@ public class LiteServiceTest {
         // a second start only binds to the running service
         assertTrue(tfLite.start("Pulse_d7", 0, false, new DebugConfig()));
         await(tfLite::isReady);
-        assertTrue(states.contains("ready"));
+        await(() -> states.contains("ready"));
         assertEquals(1, server.getRegistrations());
         assertEquals("Pulse_d7", new ServiceConfig(app).getUniqueId());
 
@@ -247,8 +247,7 @@ public class LiteServiceTest {
             LocationHost.deliver(fix(t + 10_000 + i * 1000L, 0f));
         }
         await(tfLite::isIdle);
-        assertTrue(states.contains("collecting"));
-        assertTrue(states.contains("idle"));
+        await(() -> states.contains("collecting") && states.contains("idle"));
         // the device state is logged at the trip's start and at its end
         assertEquals(deviceStateLogs + 2, countInLogs("Manufacturer: "));
         // the sender uploads after a trip ends
