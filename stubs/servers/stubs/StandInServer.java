@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * service (trips, log requests and uploaded logs, under /trips, /vehicles/v/logRequests and
  * /logRequests) and the Pulse server (form posts to /post, answered with the geofences it holds
  * within 50 km of the posted position). It really keeps what it is sent. Start it with
- * {@code main(port, registrationSecret)}.
+ * {@code main(port, registrationSecret)} (or the standin.port and standin.secret properties).
  *
  * <p>Hub record paths name a collection and an item in turn (/customers/c/vehicles/v): PUT keeps
  * an object at its path, POST adds one that is not there yet, a JSON array is kept as children
@@ -66,7 +66,9 @@ public class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StandInServer stand = new StandInServer(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "secret");
+        String port = args.length > 0 ? args[0] : System.getProperty("standin.port", "8090");
+        String secret = args.length > 1 ? args[1] : System.getProperty("standin.secret", "secret");
+        StandInServer stand = new StandInServer(Integer.parseInt(port), secret);
         stand.start();
         System.out.println("Stand-in servers listening on " + stand.getUrl());
     }
