@@ -2,6 +2,8 @@ package com.dalraren.tfp.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dalraren.tfp.common.configuration.ConfigurationManager;
 import com.dalraren.tfp.common.configuration.DriverConfigurationListener;
@@ -140,6 +142,17 @@ public class ConfigurationFromHubTest {
         DriverInfo cached = drivers.poll(10, TimeUnit.SECONDS);
         assertNotNull(cached);
         assertEquals("62", cached.getDriverParameters().get("COACHING_SPEED_LIMIT_MPH"));
+    }
+
+    @Test
+    public void nothingIsFetchedWhileOffline() throws Exception {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        startManager(hub.getUrl()).updateDriverData(new DriverPartnerData("D2", null, null));
+        assertNull(drivers.poll(1, TimeUnit.SECONDS));
+        // the hub never saw the driver asked for
+        assertNull(hub.get("customers/FLEET/employees/D2"));
     }
 
     @Test
