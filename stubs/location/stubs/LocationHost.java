@@ -37,6 +37,7 @@ public final class LocationHost {
     private static final List<LocationCallback> callbacks = new ArrayList<>();
     private static final List<Looper> loopers = new ArrayList<>();
     private static final List<Geofence> geofences = new ArrayList<>();
+    private static PendingIntent geofenceIntent;
     private static final String TRANSITION = "stubs.geofence.transition";
     private static final String FENCE = "stubs.geofence.id";
     private static final String LOCATION = "stubs.geofence.location";
@@ -49,6 +50,7 @@ public final class LocationHost {
         callbacks.clear();
         loopers.clear();
         geofences.clear();
+        geofenceIntent = null;
     }
 
     /** Hands a fix to every callback requesting location updates, on its looper. */
@@ -66,6 +68,11 @@ public final class LocationHost {
     /** The geofences registered now. */
     public static synchronized List<Geofence> getGeofences() {
         return new ArrayList<>(geofences);
+    }
+
+    /** The PendingIntent the geofences were last added with, which the host sends events through. */
+    public static synchronized PendingIntent getGeofenceIntent() {
+        return geofenceIntent;
     }
 
     /** The intent a geofence transition is delivered with. */
@@ -90,6 +97,7 @@ public final class LocationHost {
     private static synchronized Object geofencing(String method, Object[] args) {
         if (method.equals("addGeofences")) {
             geofences.addAll(((GeofencingRequest) args[0]).getGeofences());
+            geofenceIntent = (PendingIntent) args[1];
         } else if (method.equals("removeGeofences") && args[0] instanceof PendingIntent) {
             geofences.clear();
         }
@@ -121,7 +129,7 @@ public final class LocationHost {
             List<Geofence> fences = new ArrayList<>();
             fences.add(new Geofence.Builder().setRequestId(intent.getStringExtra(FENCE))
                     .setCircularRegion(0, 0, 100).setExpirationDuration(Geofence.NEVER_EXPIRE)
-                    .setTransitionTypes(transition).build());
+                    .setTransitionTypes(transition).setLoiteringDelay(0).build());
             return ReflectionHelpers.callConstructor(GeofencingEvent.class,
                     ClassParameter.from(int.class, -1), ClassParameter.from(int.class, transition),
                     ClassParameter.from(List.class, fences),

@@ -41,10 +41,12 @@ public class AnswerCallActivity extends BroadcastReceiver {
                 Intent intent4 = new Intent(context, IncomingCallScreenActivity.class);
                 // NEW_TASK is required to start an activity from a receiver context.
                 intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent4.putExtras(b);
                 context.startActivity(intent4);
             }else if(tenstreetdata.equals("tenstreetdata")&&(b!=null)&&"video".equals(b.get("type"))){
                 Intent intent4 = new Intent(context, IncomingCallScreenActivity.class);
                 intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent4.putExtras(b);
                 context.startActivity(intent4);
             }else if(tenstreetdata.equals("tenstreetdata")){
                 context.stopService(new Intent(context, FullScreenNotificationService.class));

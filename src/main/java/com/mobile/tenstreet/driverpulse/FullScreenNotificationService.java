@@ -73,7 +73,7 @@ public class FullScreenNotificationService extends Service {
                 String channelId =  getString(R.string.default_notification_channel_id); //your app channel id
                 fullScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // From API 31 the mutability flag must be stated explicitly.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, fullScreenIntent, PendingIntent.FLAG_MUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, fullScreenIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

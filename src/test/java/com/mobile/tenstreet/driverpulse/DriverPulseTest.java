@@ -10,10 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.google.android.gms.location.Geofence;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -69,7 +73,7 @@ public class DriverPulseTest {
     }
 
     @Test
-    public void anIncomingCallPostsTheFullScreenNotificationThatOpensTheCallScreen() {
+    public void anIncomingCallPostsTheFullScreenNotificationThatOpensTheCallScreen() throws Exception {
         Intent start = new Intent(app, FullScreenNotificationService.class)
                 .putExtra("title", "Dispatch").putExtra("message", "Video call from Dispatch");
         ServiceController<FullScreenNotificationService> service =
@@ -81,6 +85,17 @@ public class DriverPulseTest {
         Intent screen = shadowOf(notification.fullScreenIntent).getSavedIntent();
         assertEquals(IncomingCallScreenActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals("Dispatch", screen.getStringExtra("title"));
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.MANAGE_OWN_CALLS));
+
+        // a second call while the first one's notification stands opens the screen with its own data
+        service.withIntent(new Intent(app, FullScreenNotificationService.class).putExtra("title", "Safety")
+                .putExtra("message", "Voice call from Safety").putExtra("portalUserId", "7")).startCommand(0, 2);
+        notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("Safety", shadowOf(notification).getContentTitle());
+        screen = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        assertEquals("Safety", screen.getStringExtra("title"));
+        assertEquals("7", screen.getStringExtra("portalUserId"));
     }
 
     @Test
@@ -101,8 +116,13 @@ public class DriverPulseTest {
 
     @Test
     public void theCallScreenShowsTheCallAndDenyPostsDeniedForItsIds() throws Exception {
-        Intent call = new Intent(app, IncomingCallScreenActivity.class).putExtra("title", "Dispatch")
+        Intent tap = new Intent().putExtra("tenstreetdata", "tenstreetdata").putExtra("type", "voip").putExtra("title", "Dispatch")
                 .putExtra("message", "Video call").putExtra("portalUserId", "42").putExtra("videoLogId", "9001");
+        new AnswerCallActivity().onReceive(app, tap);
+        shadowOf(app).getNextStoppedService();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        int showWhenLocked = app.getPackageManager().getActivityInfo(call.getComponent(), 0).flags & ActivityInfo.FLAG_SHOW_WHEN_LOCKED;
+        assertEquals(ActivityInfo.FLAG_SHOW_WHEN_LOCKED, showWhenLocked);
         Activity screen = Robolectric.buildActivity(IncomingCallScreenActivity.class, call).setup().get();
         assertEquals("Dispatch", ((TextView) screen.findViewById(R.id.call_title)).getText().toString());
         assertEquals("Video call", ((TextView) screen.findViewById(R.id.call_message)).getText().toString());
@@ -135,6 +155,14 @@ public class DriverPulseTest {
         Map<String, String> asked = pulse.getPulsePosts().get(0);
         assertEquals("35.11", asked.get("latitude"));
         assertEquals("process", asked.get("action"));
+
+        // the host fills the event into the (mutable) PendingIntent: a dwell is reported as 4
+        PendingIntent events = LocationHost.getGeofenceIntent();
+        assertEquals(PendingIntent.FLAG_MUTABLE, shadowOf(events).getFlags() & PendingIntent.FLAG_MUTABLE);
+        events.send(app, 0, LocationHost.geofenceEvent(new Intent(), Geofence.GEOFENCE_TRANSITION_DWELL, "yard", here));
+        await(() -> pulse.getPulsePosts().size() == 2);
+        assertEquals("4", pulse.getPulsePosts().get(1).get("transition"));
+        assertEquals("yard", pulse.getPulsePosts().get(1).get("geofenceId"));
 
         // a reply that is not a JSON array registers nothing
         CommonUtilities.PULSE_SERVER_URL = pulse.getUrl() + "/nowhere";
