@@ -13,7 +13,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Registers the device for a fleet once and keeps the registration in the library's storage, so
- * later starts reuse it (a factory reset wipes it). A registration that fails for want of the hub
+ * later starts reuse it (a factory reset wipes it; one stored for another fleet factory-resets the
+ * library). A registration that fails for want of the hub
  * is tried again with growing delays until it succeeds or is stopped; one the hub refuses is given
  * up.
  */
@@ -30,6 +31,7 @@ public class PartnerRegisterer {
 
     private final String fleetId;
     private final RegistrationClient client;
+    private final FactoryResettable resettable;
     private final CountDownLatch done = new CountDownLatch(1);
     private volatile RegistrationData registrationData;
     private volatile boolean stopped = false;
@@ -38,6 +40,7 @@ public class PartnerRegisterer {
     public PartnerRegisterer(String fleetId, RegistrationClient client, FactoryResettable resettable) {
         this.fleetId = fleetId;
         this.client = client;
+        this.resettable = resettable;
     }
 
     /**
@@ -63,6 +66,13 @@ public class PartnerRegisterer {
             if (stored != null && fleetId.equals(stored.getFleetId())) {
                 log.info("Using the stored registration of device {}", stored.getUniqueDeviceId());
                 registrationData = stored;
+                return;
+            }
+            if (stored != null) {
+                // Nothing of another fleet is kept: the reset wipes it and restarts the service,
+                // which then registers for this fleet.
+                log.warn("Stored registration is for fleet {}, not {}: factory reset", stored.getFleetId(), fleetId);
+                new Thread(resettable::factoryReset, "factory-reset").start();
                 return;
             }
             long delay = FIRST_RETRY_DELAY_MS;

@@ -63,8 +63,11 @@ public class AndroidTripDataProtobufStorageSystem implements StorageSystem<TripD
         }
     }
 
+    /**
+     * Also deletes a temporary file left by a write that never finished, which goes by its own name.
+     */
     public boolean delete(final String name) {
-        return file(name).delete();
+        return file(name).delete() || new File(root, name).delete();
     }
 
     public boolean rename(final String from, final String to) {

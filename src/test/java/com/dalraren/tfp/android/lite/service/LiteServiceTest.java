@@ -20,6 +20,7 @@ import android.location.Location;
 import android.os.Binder;
 import android.os.Looper;
 
+import com.dalraren.tfp.TripDataProtobuf;
 import com.dalraren.tfp.common.AppDefaults;
 import com.dalraren.tfp.common.DebugConfig;
 import com.dalraren.tfp.common.logging.TripLogger;
@@ -200,8 +201,28 @@ public class LiteServiceTest {
         return location;
     }
 
+    /** Moving fixes from t on, then standing still long enough to end the trip. */
+    private static void drive(long t) {
+        for (int i = 0; i < 6; i++) {
+            LocationHost.deliver(fix(t + i * 1000L, 15f));
+        }
+    }
+
+    private void driveAndStop(TFLiteService tfLite, long t) throws InterruptedException {
+        drive(t);
+        await(tfLite::isCollecting);
+        for (int i = 0; i <= 7 * 60; i += 30) {
+            LocationHost.deliver(fix(t + 10_000 + i * 1000L, 0f));
+        }
+    }
+
     @Test
     public void startRegistersGetsReadyAndStopClearsTheStoredIds() throws Exception {
+        // a trip file whose write the app did not live to finish
+        File halfWritten = new File(app.getFilesDir(), "tfp/trips/incomplete/trip-7000.pb.tmp");
+        halfWritten.getParentFile().mkdirs();
+        Files.write(halfWritten.toPath(), new byte[] {0x0a, 0x10});
+        int reports = countInLogs("trip-7000.pb.tmp");
         TFLiteService tfLite = initialized();
         assertEquals(appDefaults, new ServiceConfig(app).getAppDefaults());
         assertEquals(server.getUrl(), AppDefaults.get("tfphub.url"));
@@ -219,6 +240,8 @@ public class LiteServiceTest {
         await(() -> states.contains("ready"));
         assertEquals(1, server.getRegistrations());
         assertEquals("Pulse_d7", new ServiceConfig(app).getUniqueId());
+        await(() -> !halfWritten.exists());
+        assertEquals(reports + 1, countInLogs("trip-7000.pb.tmp"));
 
         tfLite.stop();
         Intent stopped = shadowOf(app).getNextStoppedService();
@@ -238,14 +261,7 @@ public class LiteServiceTest {
         await(tfLite::isReady);
 
         int deviceStateLogs = countInLogs("Manufacturer: ");
-        long t = 1_700_000_000_000L;
-        for (int i = 0; i < 6; i++) {
-            LocationHost.deliver(fix(t + i * 1000L, 15f));
-        }
-        await(tfLite::isCollecting);
-        for (int i = 0; i <= 7 * 60; i += 30) {
-            LocationHost.deliver(fix(t + 10_000 + i * 1000L, 0f));
-        }
+        driveAndStop(tfLite, 1_700_000_000_000L);
         await(tfLite::isIdle);
         await(() -> states.contains("collecting") && states.contains("idle"));
         // the device state is logged at the trip's start and at its end
@@ -263,10 +279,7 @@ public class LiteServiceTest {
         runStartedService();
         tfLite.start("Pulse_d7", 0, false, new DebugConfig());
         await(tfLite::isReady);
-        long t = System.currentTimeMillis();
-        for (int i = 0; i < 6; i++) {
-            LocationHost.deliver(fix(t + i * 1000L, 15f));
-        }
+        drive(System.currentTimeMillis());
         await(tfLite::isCollecting);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent watchdog = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
@@ -283,14 +296,7 @@ public class LiteServiceTest {
         ServiceController<LiteService> service = runStartedService();
         tfLite.start("Pulse_d7", 1, false, new DebugConfig());
         await(tfLite::isReady);
-        long t = System.currentTimeMillis();
-        for (int i = 0; i < 6; i++) {
-            LocationHost.deliver(fix(t + i * 1000L, 15f));
-        }
-        await(tfLite::isCollecting);
-        for (int i = 0; i <= 7 * 60; i += 30) {
-            LocationHost.deliver(fix(t + 10_000 + i * 1000L, 0f));
-        }
+        driveAndStop(tfLite, System.currentTimeMillis());
         await(() -> shadowOf(app).getNextStoppedService() != null);
         service.destroy();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of());
@@ -322,6 +328,44 @@ public class LiteServiceTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(ServiceRestartReceiver.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartForAnotherFleetAfterAStopKeepsNothingOfTheOldFleet() throws Exception {
+        server.setTripServiceAvailable(false);
+        TFLiteService tfLite = initialized();
+        tfLite.start("Pulse_fa31", 0, true, new DebugConfig());
+        ServiceController<LiteService> service = runStartedService();
+        tfLite.start("Pulse_fa31", 0, false, new DebugConfig());
+        await(tfLite::isReady);
+        driveAndStop(tfLite, System.currentTimeMillis() - 3_600_000);
+        await(tfLite::isIdle);
+        File completed = new File(app.getFilesDir(), "tfp/trips/completed");
+        await(() -> completed.isDirectory() && completed.list().length == 1);
+        tfLite.stop();
+        service.destroy();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of());
+
+        // a driver of another fleet: the library is reset and the service restarts for that fleet
+        server.setTripServiceAvailable(true);
+        tfLite.start("Pulse_fc12", 0, false, new DebugConfig());
+        ServiceController<LiteService> next = runStartedService();
+        await(() -> shadowOf(next.get()).isStoppedBySelf());
+        next.destroy();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        new ServiceRestartReceiver().onReceive(app, shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
+        runStartedService();
+        await(tfLite::isReady);
+        assertTrue(Files.readString(new File(app.getFilesDir(), "tfp/registration.json").toPath()).contains("\"Pulse_fc12\""));
+        assertEquals(2, server.getRegistrations());
+
+        long t = System.currentTimeMillis();
+        driveAndStop(tfLite, t);
+        await(() -> !server.getTrips().isEmpty());
+        assertEquals(1, server.getTrips().size());
+        TripDataProtobuf.Info info = TripDataProtobuf.TripData.parseFrom(server.getTrips().get(0)).getInfo();
+        assertEquals("Pulse_fc12", info.getVnomicsCustomerShortName());
+        assertTrue(info.getTripStartTimeEpochMs() >= t);
     }
 
     @Test
