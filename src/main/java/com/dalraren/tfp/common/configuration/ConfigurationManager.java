@@ -234,6 +234,9 @@ public class ConfigurationManager {
 
     public void addConfigurationListener(ConfigurationListener configurationListener) {
         listeners.add(configurationListener);
+        // A cached driver or vehicle value may have been published before this listener came.
+        currentDriverInfo.republish();
+        currentVehicleInfo.republish();
     }
 
     public void removeConfigurationListener(ConfigurationListener configurationListener) {

@@ -25,6 +25,19 @@ abstract class ConfigurationItem<T> {
     }
 
     /**
+     * Hands the current value, when there is one, to the callback again on the executor, so a
+     * listener added after it was published gets it too.
+     */
+    public void republish() {
+        executor.submit(() -> {
+            T value = currentEntryValue;
+            if (value != null) {
+                callback.accept(value);
+            }
+        });
+    }
+
+    /**
      * Makes value the current one and tells the callback, unless it equals the current one.
      */
     protected void update(T value) {

@@ -23,16 +23,26 @@ import android.os.Looper;
 import com.dalraren.tfp.TripDataProtobuf;
 import com.dalraren.tfp.common.AppDefaults;
 import com.dalraren.tfp.common.DebugConfig;
+import com.dalraren.tfp.common.configuration.ConfigurationManager;
+import com.dalraren.tfp.common.configuration.CustomerConfigurationListener;
+import com.dalraren.tfp.common.configuration.CustomerInfo;
+import com.dalraren.tfp.common.configuration.VehicleConfigurationListener;
+import com.dalraren.tfp.common.configuration.VehicleInfo;
 import com.dalraren.tfp.common.logging.TripLogger;
 import com.dalraren.tfp.common.servicestatemonitor.ServiceStateMonitor;
 import com.dalraren.tfp.common.servicestatemonitor.TfpPartnerServiceStateDataProvider;
+import com.dalraren.tfp.common.trip.TripDataCollector;
+import com.dalraren.tfp.common.utils.AndroidTripDataProtobufStorageSystem;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -366,6 +376,69 @@ public class LiteServiceTest {
         TripDataProtobuf.Info info = TripDataProtobuf.TripData.parseFrom(server.getTrips().get(0)).getInfo();
         assertEquals("Pulse_fc12", info.getVnomicsCustomerShortName());
         assertTrue(info.getTripStartTimeEpochMs() >= t);
+    }
+
+    @Test
+    public void afterARestartTheCachedVehicleLimitPrunesTheStoredTripsWhateverTheOrder() throws Exception {
+        new ServiceConfig(app).saveVehicleId("V1");
+        server.put("customers/Pulse_d7/vehicles/V1/parameters/COMPLETED_TRIPS_STORAGE_MAX_SIZE_BYTES",
+                "{\"name\":\"COMPLETED_TRIPS_STORAGE_MAX_SIZE_BYTES\",\"value\":\"6000\"}");
+        TFLiteService tfLite = initialized();
+        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
+        ServiceController<LiteService> service = runStartedService();
+        tfLite.start("Pulse_d7", 0, false, new DebugConfig());
+        await(tfLite::isReady);
+        File cache = new File(app.getFilesDir(), "tfp/vehicleInfoCache.json");
+        await(() -> cache.isFile());
+        tfLite.stop();
+        service.destroy();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of());
+
+        // trips kept while the trip service is down, more than the vehicle allows
+        server.setTripServiceAvailable(false);
+        AndroidTripDataProtobufStorageSystem trips = new AndroidTripDataProtobufStorageSystem(new File(app.getFilesDir(), "tfp"));
+        for (int n = 1; n <= 2; n++) {
+            TripDataProtobuf.TripData.Builder trip = TripDataCollector.createTripDataProtobufBuilder();
+            trip.getInfoBuilder().setTripStartTimeEpochMs(n * 1000L);
+            for (int i = 0; i < 250; i++) {
+                trip.getStreamsBuilder(0).addDataPointsBuilder().setTimestamp(i).setValue(i);
+            }
+            trips.write(trip.build(), "trips/completed/trip-" + n);
+        }
+        // the start waits at the configuration manager's start until the cached vehicle is published,
+        // so it is published before the sender is a listener
+        class Early implements CustomerConfigurationListener, VehicleConfigurationListener {
+            final CountDownLatch published = new CountDownLatch(1);
+
+            @Override
+            public void onCustomerUpdate(CustomerInfo customer) {
+                try {
+                    published.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+
+            @Override
+            public void onVehicleUpdate(VehicleInfo vehicle) {
+                if (vehicle != null) {
+                    published.countDown();
+                }
+            }
+        }
+        Early early = new Early();
+        ConfigurationManager.addStaticConfigurationListener(early);
+        try {
+            tfLite.start("Pulse_d7", 0, false, new DebugConfig());
+            runStartedService();
+            await(tfLite::isReady);
+            assertEquals(0, early.published.getCount());
+            driveAndStop(tfLite, System.currentTimeMillis());
+            File completed = new File(app.getFilesDir(), "tfp/trips/completed");
+            await(() -> Arrays.stream(completed.listFiles()).mapToLong(File::length).sum() <= 6000);
+        } finally {
+            ConfigurationManager.removeStaticConfigurationListener(early);
+        }
     }
 
     @Test
