@@ -185,6 +185,15 @@ public class LiteServiceTest {
         return service;
     }
 
+    /** Starts the service for uniqueId, binds to it with a second start and waits until it is ready. */
+    private ServiceController<LiteService> startReady(TFLiteService tfLite, String uniqueId) throws InterruptedException {
+        tfLite.start(uniqueId, 0, true, new DebugConfig());
+        ServiceController<LiteService> service = runStartedService();
+        tfLite.start(uniqueId, 0, false, new DebugConfig());
+        await(tfLite::isReady);
+        return service;
+    }
+
     private static ActivityManager.RunningServiceInfo running() {
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName("com.mobile.tenstreet.driverpulse", LiteService.class.getName());
@@ -285,10 +294,7 @@ public class LiteServiceTest {
     @Test
     public void theWatchdogAlarmEndsATripWhenFixesStop() throws Exception {
         TFLiteService tfLite = initialized();
-        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
-        runStartedService();
-        tfLite.start("Pulse_d7", 0, false, new DebugConfig());
-        await(tfLite::isReady);
+        startReady(tfLite, "Pulse_d7");
         drive(System.currentTimeMillis());
         await(tfLite::isCollecting);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -322,10 +328,7 @@ public class LiteServiceTest {
     @Test
     public void anotherFleetFactoryResetsTheLibraryAndSchedulesTheRestart() throws Exception {
         TFLiteService tfLite = initialized();
-        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
-        ServiceController<LiteService> service = runStartedService();
-        tfLite.start("Pulse_d7", 0, false, new DebugConfig());
-        await(tfLite::isReady);
+        ServiceController<LiteService> service = startReady(tfLite, "Pulse_d7");
         File registration = new File(app.getFilesDir(), "tfp/registration.json");
         assertTrue(registration.isFile());
 
@@ -344,10 +347,7 @@ public class LiteServiceTest {
     public void aStartForAnotherFleetAfterAStopKeepsNothingOfTheOldFleet() throws Exception {
         server.setTripServiceAvailable(false);
         TFLiteService tfLite = initialized();
-        tfLite.start("Pulse_fa31", 0, true, new DebugConfig());
-        ServiceController<LiteService> service = runStartedService();
-        tfLite.start("Pulse_fa31", 0, false, new DebugConfig());
-        await(tfLite::isReady);
+        ServiceController<LiteService> service = startReady(tfLite, "Pulse_fa31");
         driveAndStop(tfLite, System.currentTimeMillis() - 3_600_000);
         await(tfLite::isIdle);
         File completed = new File(app.getFilesDir(), "tfp/trips/completed");
@@ -384,10 +384,7 @@ public class LiteServiceTest {
         server.put("customers/Pulse_d7/vehicles/V1/parameters/COMPLETED_TRIPS_STORAGE_MAX_SIZE_BYTES",
                 "{\"name\":\"COMPLETED_TRIPS_STORAGE_MAX_SIZE_BYTES\",\"value\":\"6000\"}");
         TFLiteService tfLite = initialized();
-        tfLite.start("Pulse_d7", 0, true, new DebugConfig());
-        ServiceController<LiteService> service = runStartedService();
-        tfLite.start("Pulse_d7", 0, false, new DebugConfig());
-        await(tfLite::isReady);
+        ServiceController<LiteService> service = startReady(tfLite, "Pulse_d7");
         File cache = new File(app.getFilesDir(), "tfp/vehicleInfoCache.json");
         await(() -> cache.isFile());
         tfLite.stop();
