@@ -90,12 +90,14 @@ public class DriverPulseTest {
 
         // a second call while the first one's notification stands opens the screen with its own data
         service.withIntent(new Intent(app, FullScreenNotificationService.class).putExtra("title", "Safety")
-                .putExtra("message", "Voice call from Safety").putExtra("portalUserId", "7")).startCommand(0, 2);
+                .putExtra("message", "Voice call from Safety").putExtra("portalUserId", "7").putExtra("videoLogId", "70"))
+                .startCommand(0, 2);
         notification = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("Safety", shadowOf(notification).getContentTitle());
         screen = shadowOf(notification.fullScreenIntent).getSavedIntent();
         assertEquals("Safety", screen.getStringExtra("title"));
         assertEquals("7", screen.getStringExtra("portalUserId"));
+        assertEquals("70", screen.getStringExtra("videoLogId"));
     }
 
     @Test
