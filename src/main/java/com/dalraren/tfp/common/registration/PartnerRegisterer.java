@@ -14,9 +14,8 @@ import org.slf4j.LoggerFactory;
 /**
  * Registers the device for a fleet once and keeps the registration in the library's storage, so
  * later starts reuse it (a factory reset wipes it; one stored for another fleet factory-resets the
- * library). A registration that fails for want of the hub
- * is tried again with growing delays until it succeeds or is stopped; one the hub refuses is given
- * up.
+ * library). A registration that fails for want of the hub is tried again with growing delays until
+ * it succeeds or is stopped; one the hub refuses is given up.
  */
 public class PartnerRegisterer {
     private static final Logger log = LoggerFactory.getLogger(PartnerRegisterer.class);
