@@ -219,10 +219,12 @@ public class TripDeviceStateLogger implements TripTimeListener {
                 new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
         context.registerReceiver(deviceStatusReceiver,
                 new IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED));
+        // These two are not system broadcasts, so from API 34 registering them needs an export
+        // flag; without one the registration throws and the filters below are never registered.
         context.registerReceiver(deviceStatusReceiver,
-                new IntentFilter(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
+                new IntentFilter(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS), Context.RECEIVER_NOT_EXPORTED);
         context.registerReceiver(deviceStatusReceiver,
-                new IntentFilter(Intent.ACTION_POWER_USAGE_SUMMARY));
+                new IntentFilter(Intent.ACTION_POWER_USAGE_SUMMARY), Context.RECEIVER_NOT_EXPORTED);
         context.registerReceiver(deviceStatusReceiver,
                 new IntentFilter(Intent.ACTION_BATTERY_LOW));
         context.registerReceiver(deviceStatusReceiver,

@@ -221,12 +221,14 @@ public abstract class DataFlowWatchdog extends BroadcastReceiver {
                         pendingIntent);
             }
             else {
-                // The handler below catches this, so the caller sees only the logged error and not
-                // the exception.
+                // The handler below logs this and passes it on to the caller.
                 throw new IllegalStateException("watchdog must be started before use");
             }
         } catch(final Exception e) {
             log.error("Caught exception when poking Watchdog: {}", e.getMessage());
+            if (!isStarted) {
+                throw e;
+            }
         }
     }
 

@@ -89,6 +89,11 @@ public class TFLite {
     private ServiceStateMonitor serviceStateMonitor;
 
     /**
+     * True from this instance's bindService until stop() unbinds, so it holds at most one binding.
+     */
+    private boolean bindRequested = false;
+
+    /**
      * The TFLite Service ServiceConnection.
      */
     private final ServiceConnection trueFuelLiteConnection = new ServiceConnection() {
@@ -215,10 +220,12 @@ public class TFLite {
         System.out.println("Problem when trying to disable battery optimization: " + t.getMessage());
       }
 
-      startLiteService();
+      // A service the system refused to start is reported as a failed start, with nothing saved
+      // or bound.
+      if (!startLiteService()) {
+        return false;
+      }
 
-      // This runs even if startForegroundService threw, because startLiteService catches
-      // everything.
       saveUniqueId(uniqueId);
       saveServiceName(serviceName);
       saveDebugConfig();
@@ -230,15 +237,19 @@ public class TFLite {
 
     /**
      * Attempts to start the TFLite Android background service
+     *
+     * @return false if starting it threw
      */
-    private void startLiteService() {
+    private boolean startLiteService() {
       System.out.println("TFLiteCoachAndCollectService: Starting service...");
       try {
         // On Android a service started this way must call startForeground within a short time, or
         // the system stops it.
         context.startForegroundService(getLiteServiceIntent());
+        return true;
       } catch (final Throwable t) {
         System.out.println("TFLiteCoachAndCollectService: start Caught Exception: " + Arrays.toString(t.getStackTrace()));
+        return false;
       } finally {
         System.out.println("TFLiteCoachAndCollectService: start done trying to start service...");
       }
@@ -247,25 +258,31 @@ public class TFLite {
     private void bindToService() {
       final Intent intent = new Intent(context, LiteService.class);
       // Flags 0 omit BIND_AUTO_CREATE, so this binding never creates the service. It connects only
-      // once the service exists.
-      context.bindService(intent, trueFuelLiteConnection, 0);
+      // once the service exists. A later start while bound adds no second binding.
+      if (!bindRequested) {
+        bindRequested = true;
+        context.bindService(intent, trueFuelLiteConnection, 0);
+      }
     }
 
     @Override
     public synchronized void stop() {
-      // The flag is set only by onServiceConnected, so a service that was started but never
-      // connected is not stopped here.
-      if (serviceBound.get()) {
+      // A service this instance started is stopped even before its connection callback ran.
+      if (serviceBound.get() || bindRequested) {
         try {
           context.stopService(getLiteServiceIntent());
         } catch (final Exception ex) {
           System.out.println("Error on stop: " + ex.getMessage());
         } finally {
-          // Runs even when stopService throws, so the stored ids are always cleared once the
-          // service was bound.
+          // Runs even when stopService throws, so the stored ids are always cleared and this
+          // instance's binding is released.
           System.out.println("Clearing stored unique Id and service name");
           saveUniqueId(null);
           saveServiceName(null);
+          if (bindRequested) {
+            bindRequested = false;
+            context.unbindService(trueFuelLiteConnection);
+          }
         }
       } else {
         System.out.println("Service has not started, so cannot stop..");

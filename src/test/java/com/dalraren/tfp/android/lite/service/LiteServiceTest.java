@@ -4,23 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Binder;
 import android.os.Looper;
 
 import com.dalraren.tfp.TripDataProtobuf;
+import com.dalraren.tfp.android.lite.service.monitors.android.LocationServicesUtils;
 import com.dalraren.tfp.common.AppDefaults;
 import com.dalraren.tfp.common.DebugConfig;
 import com.dalraren.tfp.common.configuration.ConfigurationManager;
@@ -31,6 +35,7 @@ import com.dalraren.tfp.common.configuration.VehicleInfo;
 import com.dalraren.tfp.common.logging.TripLogger;
 import com.dalraren.tfp.common.servicestatemonitor.ServiceStateMonitor;
 import com.dalraren.tfp.common.servicestatemonitor.TfpPartnerServiceStateDataProvider;
+import com.dalraren.tfp.common.time.DefaultTimeServer;
 import com.dalraren.tfp.common.trip.TripDataCollector;
 import com.dalraren.tfp.common.utils.AndroidTripDataProtobufStorageSystem;
 
@@ -303,6 +308,10 @@ public class LiteServiceTest {
                 watchdog.getComponent().getClassName());
         new com.dalraren.tfp.android.lite.service.monitors.TFDataFlowWatchdog().onReceive(app, watchdog);
         await(tfLite::isIdle);
+
+        // a watchdog poked before it was started says so
+        assertThrows(IllegalStateException.class, () -> new com.dalraren.tfp.android.lite.service.monitors.TFDataFlowWatchdog(app,
+                new LocationServicesUtils(app), DefaultTimeServer.getInstance(), () -> { }, 1000).poke());
     }
 
     @Test
@@ -450,6 +459,26 @@ public class LiteServiceTest {
         assertEquals(app.getString(com.dalraren.tfp.android.lite.R.string.missing_location_permissions_title),
                 shadowOf(error).getContentText());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        // once the permission is granted, the next start requests the GPS updates
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        service.startCommand(0, 2);
+        assertEquals(1, LocationHost.getLocationRequestCount());
+    }
+
+    @Test
+    public void aStartTheSystemRefusesIsReportedAsFailedAndKeepsNothing() throws Exception {
+        Context refusing = new ContextWrapper(app) {
+            @Override
+            public ComponentName startForegroundService(Intent service) {
+                throw new ForegroundServiceStartNotAllowedException("started from the background");
+            }
+        };
+        TFLiteService tfLite = TFLite.createTFLiteService(refusing, "Pulse Service");
+        tfLite.init(new ByteArrayInputStream(appDefaults.getBytes(StandardCharsets.UTF_8)));
+        assertFalse(tfLite.start("Pulse_d7", 0, true, new DebugConfig()));
+        assertNull(new ServiceConfig(app).getUniqueId());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -161,6 +161,8 @@ public class GpsDataMonitor {
             if (started.compareAndSet(false, true)) {
                 final boolean hasPermission = locationServicesUtils.checkPermissions();
                 if (!hasPermission) {
+                    // Cleared, so a start once the permission is granted requests the updates.
+                    started.set(false);
                     throw new IllegalStateException("ACCESS_FINE_LOCATION & ACCESS_COARSE_LOCATION permissions required to run this service");
                 }
 

@@ -54,23 +54,24 @@ public class SpeedDataEvictingQueue {
             if (speedWindow.size() < windowSize) {
                 return 0d;
             }
-            // Copy under the lock so the sort below reorders the copy, not the deque.
+            // Copied and sorted under the lock: the sort reorders the copy, not the deque, and no
+            // other caller refills the shared buffer meanwhile.
             speedWindow.toArray(tempSpeedArray);
-        }
 
-        double medianValue = 0d;
-        int middleIndex = tempSpeedArray.length / 2;
-        Arrays.sort(tempSpeedArray);
-        if (tempSpeedArray.length % 2 == 0) {
-            // Even window: the mean of the two middle values. For example, sorted [1, 2, 3, 10]
-            // gives (3 + 2) / 2 = 2.5.
-            medianValue = (tempSpeedArray[middleIndex] + tempSpeedArray[middleIndex - 1]) / 2;
-        }
-        else {
-            medianValue = tempSpeedArray[middleIndex];
-        }
+            double medianValue = 0d;
+            int middleIndex = tempSpeedArray.length / 2;
+            Arrays.sort(tempSpeedArray);
+            if (tempSpeedArray.length % 2 == 0) {
+                // Even window: the mean of the two middle values. For example, sorted [1, 2, 3, 10]
+                // gives (3 + 2) / 2 = 2.5.
+                medianValue = (tempSpeedArray[middleIndex] + tempSpeedArray[middleIndex - 1]) / 2;
+            }
+            else {
+                medianValue = tempSpeedArray[middleIndex];
+            }
 
-        return medianValue;
+            return medianValue;
+        }
     }
 
     /**
