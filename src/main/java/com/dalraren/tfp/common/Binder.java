@@ -43,6 +43,11 @@ public class Binder implements Startable {
     private final AtomicBoolean stopRequested;
     private final FactoryResettable resettable;
     private String fleetId;
+    /**
+     * Created once, so stop removes the same listener objects that start added.
+     */
+    private final PartnerDataListener<CustomerPartnerData> customerListener = this::onCustomerDataChange;
+    private final PartnerDataListener<DeviceTypePartnerData> deviceTypeListener = this::onDeviceTypeDataChange;
 
     /**
      * Package-private so tests can inject a registerer and configuration manager; passing null for
@@ -68,29 +73,36 @@ public class Binder implements Startable {
     }
 
     /**
-     * Updates with a null or empty device type are ignored and do not count down the latch.
+     * Updates with a null or empty device type are ignored and do not count down the latch. Only
+     * the first accepted one counts down, so repeated updates cannot stand in for the fleet id.
      */
-    private void onDeviceTypeDataChange(final DeviceTypePartnerData deviceTypeData) {
+    private synchronized void onDeviceTypeDataChange(final DeviceTypePartnerData deviceTypeData) {
         log.info("Got device type update: " + deviceTypeData);
         final String deviceType = deviceTypeData.getDeviceType();
         if (deviceType != null && !deviceType.isEmpty()) {
+            final boolean first = this.deviceTypeData == null;
             this.deviceTypeData = deviceTypeData;
-            hasRequiredValuesLatch.countDown();
+            if (first) {
+                hasRequiredValuesLatch.countDown();
+            }
         }
     }
 
     /**
      * Updates with a null or empty fleet id are ignored. The fleet id is kept because the default
-     * registerer can only be built once it is known.
+     * registerer can only be built once it is known. Only the first accepted update counts down.
      */
-    private void onCustomerDataChange(final CustomerPartnerData customerPartnerData) {
+    private synchronized void onCustomerDataChange(final CustomerPartnerData customerPartnerData) {
         log.info("Got customer data update: " + customerPartnerData);
         final String fleetId = customerPartnerData.getFleetId();
         if (fleetId != null && !fleetId.isEmpty()) {
+            final boolean first = this.customerData == null;
             this.customerData = customerPartnerData;
             this.fleetId = fleetId;
             CrashlyticsApi.getInstance().setContextValue("customer", customerData.toString());
-            hasRequiredValuesLatch.countDown();
+            if (first) {
+                hasRequiredValuesLatch.countDown();
+            }
         }
     }
 
@@ -112,7 +124,7 @@ public class Binder implements Startable {
     }
 
     /**
-     * Blocks the calling thread with no timeout until two accepted updates arrive or requestStop
+     * Blocks the calling thread with no timeout until both values have arrived or requestStop
      * drains the latch.
      */
     private void initializeRequiredValues() throws InterruptedException {
@@ -186,22 +198,28 @@ public class Binder implements Startable {
             if (binderStarted.getAndSet(true)) {
                 throw new IllegalStateException("Binder already started");
             }
+            // One count per required value: customer fleet id and device type. It must exist
+            // before the listeners in startBinder, since their callbacks count it down, and before
+            // the lock is released, since requestStop drains it.
+            hasRequiredValuesLatch = new CountDownLatch(2);
         }
         startBinder();
     }
 
     private void startBinder() {
-        // One count per required value: customer fleet id and device type. It must exist before
-        // the listeners below, since their callbacks count it down.
-        hasRequiredValuesLatch = new CountDownLatch(2);
+        // Each start waits for its own first values; the listeners hand over the current ones.
+        synchronized (this) {
+            customerData = null;
+            deviceTypeData = null;
+        }
         log.info("Binder starting... started: {}", binderStarted.get());
-        partnerDataObservable.addCustomerListener(this::onCustomerDataChange);
-        partnerDataObservable.addDeviceTypeListener(this::onDeviceTypeDataChange);
+        partnerDataObservable.addCustomerListener(customerListener);
+        partnerDataObservable.addDeviceTypeListener(deviceTypeListener);
         try {
             initializeRequiredValues();
-            // Each accepted update counts down, so a release can come from requestStop or from
-            // repeated updates of one kind. These null checks stop startup whenever either value
-            // is still missing.
+            // The first accepted update of each kind counts down, so only requestStop releases
+            // the wait early. These null checks stop startup whenever either value is still
+            // missing.
             if (customerData == null) return;
             if (deviceTypeData == null) return;
         } catch (InterruptedException e) {
@@ -212,13 +230,17 @@ public class Binder implements Startable {
             return;
         }
 
-        // A registration failure is only logged. The token fetcher step below then fails on
-        // missing registration data and startup ends with nothing created.
+        // A registration failure ends startup with nothing created; an interrupt stays set for
+        // the caller.
         try {
             register();
         } catch (Throwable t) {
             log.error("Caught unexpected exception during registration", t);
             CrashlyticsApi.getInstance().recordException(t);
+            if (t instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            return;
         }
         if (!stopRequested.get()) {
             try {
@@ -262,11 +284,12 @@ public class Binder implements Startable {
                 if (registerer != null) {
                     registerer.stop();
                 }
-                partnerDataObservable.removeDeviceTypeListener(this::onDeviceTypeDataChange);
-                partnerDataObservable.removeCustomerListener(this::onCustomerDataChange);
+                partnerDataObservable.removeDeviceTypeListener(deviceTypeListener);
+                partnerDataObservable.removeCustomerListener(customerListener);
                 tokenFetcher = null;
                 stopConfigurationManager();
-                // Cleared so start may be called again.
+                // Cleared so start may be called again, and may run to the end.
+                stopRequested.set(false);
                 binderStarted.set(false);
             } else {
                 log.warn("Stop called when not started");

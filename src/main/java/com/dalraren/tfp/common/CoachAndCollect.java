@@ -155,7 +155,7 @@ public class CoachAndCollect implements FactoryResettable {
 
     protected Future<?> startCnC() {
         // New futures on every start, assigned before submission so the getters return them
-        // immediately. Callers holding the previous futures never see them complete.
+        // immediately. The previous start's futures were completed or cancelled by its task.
         configurationManagerFuture = new CompletableFuture<>();
         tokenFetcherFuture = new CompletableFuture<>();
         return executor.submit(() -> {
@@ -165,8 +165,8 @@ public class CoachAndCollect implements FactoryResettable {
                 ConfigurationManager cm = binder.getConfigurationManager();
                 TokenFetcher tokenFetcher = binder.getTokenFetcher();
                 // Null values mean the binder exited early: stop was requested, data was missing
-                // or registration failed. In that case the futures are neither completed nor
-                // cancelled.
+                // or registration failed. In that case the futures are cancelled, so waiters get a
+                // CancellationException rather than hanging.
                 if (cm != null && tokenFetcher != null) {
                     processor = new Processor(context, pdo, cm, tokenFetcher, uniqueDeviceInfo,
                             this::factoryReset, serviceStateMonitorManager, debugConfig);
@@ -176,6 +176,8 @@ public class CoachAndCollect implements FactoryResettable {
                     serviceStateMonitorManager.notifyReady();
                 } else {
                     log.debug("No CM or TF, so not trying to create Processor...");
+                    configurationManagerFuture.cancel(true);
+                    tokenFetcherFuture.cancel(true);
                 }
             } catch (Throwable t) {
                 log.warn("Unexpected exception thrown: {}", t.getMessage());
@@ -224,7 +226,7 @@ public class CoachAndCollect implements FactoryResettable {
     }
 
     public void updateDriverDutyStatus(DutyStatus dutyStatus) {
-        CrashlyticsApi.getInstance().setContextValue("partner_driver", dutyStatus == null ? "null" : dutyStatus.toString());
+        CrashlyticsApi.getInstance().setContextValue("partner_duty_status", dutyStatus == null ? "null" : dutyStatus.toString());
         pdo.updateDriverDutyStatus(dutyStatus);
     }
 
@@ -257,7 +259,11 @@ public class CoachAndCollect implements FactoryResettable {
         }
         log.warn("Factory reset: stopping CoachAndCollect");
         try {
-            Future<?> stopCncFuture = stopCnC();
+            final Future<?> stopCncFuture;
+            // The same lock as start and stop, which share cncFuture.
+            synchronized (this) {
+                stopCncFuture = stopCnC();
+            }
             if (stopCncFuture != null) {
                 // Waits at most 30 seconds. A timeout, interrupt or execution error is logged and
                 // the reset still wipes storage and restarts; only other throwables abort the

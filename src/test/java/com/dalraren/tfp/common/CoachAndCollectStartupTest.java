@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.dalraren.tfp.common.customer.CustomerPartnerData;
@@ -12,10 +13,15 @@ import com.dalraren.tfp.common.device.UniqueDeviceInfo;
 import com.dalraren.tfp.common.player.VnomicsAndroidSoundPlayer;
 import com.dalraren.tfp.wrappers.audio.AndroidResourceTranslator;
 import com.dalraren.tfp.wrappers.context.AndroidContext;
+import com.dalraren.tfp.wrappers.crashlytics.CrashlyticsApi;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +38,7 @@ public class CoachAndCollectStartupTest {
 
     private StandInServer hub;
     private final AndroidContext context = new AndroidContext(RuntimeEnvironment.getApplication());
+    private final Map<String, String> reported = new ConcurrentHashMap<>();
 
     @Before
     public void startHub() throws Exception {
@@ -41,6 +48,13 @@ public class CoachAndCollectStartupTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         new AndroidResourceTranslator();
         new VnomicsAndroidSoundPlayer(context);
+        // the crash reporter's context values
+        new CrashlyticsApi() {
+            @Override
+            public void setContextValue(String key, String value) {
+                reported.put(key, value);
+            }
+        };
     }
 
     @After
@@ -48,10 +62,14 @@ public class CoachAndCollectStartupTest {
         hub.stop();
     }
 
-    private CoachAndCollect startWithSecret(String secret) throws Exception {
+    private CoachAndCollect created(String secret) throws Exception {
         AppDefaults.load(new ByteArrayInputStream(("{\"tfphub.url\":\"" + hub.getUrl() + "\",\"tripService.url\":\""
                 + hub.getUrl() + "\",\"tfphub.registration.secret\":\"" + secret + "\"}").getBytes(StandardCharsets.UTF_8)));
-        CoachAndCollect cnc = new CoachAndCollect(context, new UniqueDeviceInfo("id", "maker", "model", "15"), null);
+        return new CoachAndCollect(context, new UniqueDeviceInfo("id", "maker", "model", "15"), null);
+    }
+
+    private CoachAndCollect startWithSecret(String secret) throws Exception {
+        CoachAndCollect cnc = created(secret);
         cnc.updateDeviceTypeData(new DeviceTypePartnerData().withDeviceType("pulse-android"));
         cnc.updateCustomerData(new CustomerPartnerData().withFleetId("FLEET1").withPartnerName("truefuellite"));
         cnc.start();
@@ -63,18 +81,19 @@ public class CoachAndCollectStartupTest {
         CoachAndCollect cnc = startWithSecret("right-secret");
         assertNotNull(cnc.getConfigurationManager().get(10, TimeUnit.SECONDS));
         assertFalse(cnc.getBearerToken().get(10, TimeUnit.SECONDS).isEmpty());
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (!cnc.isReady() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        assertTrue(cnc.isReady());
+        await(cnc::isReady);
         assertNotNull(cnc.binder.getTokenFetcher());
         String deviceId = cnc.binder.getPartnerRegisterer().getRegistrationData().getUniqueDeviceId();
         cnc.stop();
+        await(cnc::isStopped);
+        // a stopped binder no longer follows the customer
+        cnc.updateCustomerData(new CustomerPartnerData().withFleetId("FLEET1").withPartnerName("pulse"));
+        assertTrue(reported.get("customer").contains("truefuellite"));
 
-        // a second start reuses the stored registration
+        // a second start runs to the end and reuses the stored registration
         cnc.start();
         assertNotNull(cnc.getConfigurationManager().get(10, TimeUnit.SECONDS));
+        assertNotNull(cnc.binder.getTokenFetcher());
         assertEquals(deviceId, cnc.binder.getPartnerRegisterer().getRegistrationData().getUniqueDeviceId());
         assertEquals(1, hub.getRegistrations());
         cnc.stop();
@@ -91,7 +110,30 @@ public class CoachAndCollectStartupTest {
         assertEquals(1, hub.getRefusedRegistrations());
         assertNull(cnc.processor);
         assertNull(cnc.binder.getConfigurationManager());
-        assertFalse(cnc.getConfigurationManager().isDone());
+        // whoever waits for the configuration is released
+        assertThrows(CancellationException.class, () -> cnc.getConfigurationManager().get(10, TimeUnit.SECONDS));
         assertFalse(cnc.isReady());
+    }
+
+    @Test
+    public void repeatedCustomerUpdatesWhileWaitingStillWaitForTheDeviceType() throws Exception {
+        CoachAndCollect cnc = created("right-secret");
+        cnc.start();
+        // the binder is waiting for both values
+        Thread.sleep(300);
+        cnc.updateCustomerData(new CustomerPartnerData().withFleetId("FLEET1").withPartnerName("truefuellite"));
+        cnc.updateCustomerData(new CustomerPartnerData().withFleetId("FLEET1").withPartnerName("truefuellite"));
+        Thread.sleep(300);
+        cnc.updateDeviceTypeData(new DeviceTypePartnerData().withDeviceType("pulse-android"));
+        assertNotNull(cnc.getConfigurationManager().get(10, TimeUnit.SECONDS));
+        cnc.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

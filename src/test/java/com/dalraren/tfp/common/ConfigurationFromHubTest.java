@@ -10,6 +10,7 @@ import com.dalraren.tfp.common.configuration.DriverConfigurationListener;
 import com.dalraren.tfp.common.configuration.DriverInfo;
 import com.dalraren.tfp.common.configuration.VehicleConfigurationListener;
 import com.dalraren.tfp.common.configuration.VehicleInfo;
+import com.dalraren.tfp.common.configuration.cache.DriverInfoCache;
 import com.dalraren.tfp.common.customer.CustomerPartnerData;
 import com.dalraren.tfp.common.device.DeviceTypePartnerData;
 import com.dalraren.tfp.common.driver.DriverPartnerData;
@@ -21,6 +22,7 @@ import com.dalraren.tfp.wrappers.context.AndroidContext;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -142,6 +144,15 @@ public class ConfigurationFromHubTest {
         DriverInfo cached = drivers.poll(10, TimeUnit.SECONDS);
         assertNotNull(cached);
         assertEquals("62", cached.getDriverParameters().get("COACHING_SPEED_LIMIT_MPH"));
+    }
+
+    @Test
+    public void aFullCacheStillUpdatesAnItemItHolds() {
+        DriverInfoCache cache = new DriverInfoCache(1, "drivers",
+                new StorageSystemFactory(context).getJsonStorageSystemInstance(DriverInfoCache.class), Duration.ZERO);
+        cache.put(new DriverInfo("D1", "Ada", null));
+        cache.put(new DriverInfo("D1", "Grace", null));
+        assertEquals("Grace", cache.getItem("D1").get().getFirstName());
     }
 
     @Test

@@ -47,8 +47,8 @@ public class PartnerDataObservableImplTest {
         pdo.updateDriverData(new DriverPartnerData("D1", null, null));
         assertEquals(1, states.size());
         assertEquals("D1", states.get(0).getDriverData().getPartnerDriverId());
-        // the initial null vehicle is copied as an empty one
-        assertNull(states.get(0).getVehicleData().getVehicleName());
+        // the initial null vehicle stays null in the copy handed out
+        assertNull(states.get(0).getVehicleData());
         assertFalse(states.get(0).isTripActive());
 
         pdo.updateVehicleData(new VehiclePartnerData(null, "truck-7"));

@@ -63,7 +63,11 @@ public abstract class CoachingBehavior
     @Override
     public void onUpdate(CoachingData coachingData) {
         // Samples are ignored while coaching is disabled, no trip is active, or the subclass
-        // rejects the data.
+        // rejects the data; a tone still on when coaching was disabled is stopped.
+        if (!coachingEnabled() && lastToneConditionMet) {
+            stopTone();
+            reset();
+        }
         if (coachingEnabled() && isTripActive && isValidData(coachingData)) {
             boolean toneConditionMet = checkToneConditionMet(coachingData);
 

@@ -217,6 +217,7 @@ public final class CruiseControlCoachingBehavior
     @Override
     public void stop() {
         configManager.removeConfigurationListener(this);
+        super.stop();
     }
 
 }

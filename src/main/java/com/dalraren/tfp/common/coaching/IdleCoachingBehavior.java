@@ -131,6 +131,7 @@ public class IdleCoachingBehavior extends CoachingBehavior
     @Override
     public void stop() {
         configManager.removeConfigurationListener(this);
+        super.stop();
     }
 
 }

@@ -293,5 +293,6 @@ public class ShiftingCoachingBehavior extends CoachingBehavior implements Vehicl
     @Override
     public void stop() {
         configManager.removeConfigurationListener(this);
+        super.stop();
     }
 }

@@ -85,5 +85,6 @@ public class SpeedCoachingBehavior extends CoachingBehavior implements PartnerDa
     @Override
     public void stop() {
         configManager.removeConfigurationListener(this);
+        super.stop();
     }
 }

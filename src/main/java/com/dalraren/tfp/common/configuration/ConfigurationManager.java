@@ -17,6 +17,7 @@ import com.dalraren.tfp.wrappers.crashlytics.CrashlyticsApi;
 import com.dalraren.tfp.wrappers.net.ConnectivityManager;
 import com.dalraren.tfp.wrappers.pm.PackageManager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -146,6 +147,9 @@ public class ConfigurationManager {
 
         currentVehicleInfo.stop();
         currentDriverInfo.stop();
+        // Queued work still runs; then the worker thread ends. A stopped manager is not started
+        // again.
+        executor.shutdown();
     }
 
     public DriverInfo getDriverInfo() {
@@ -250,9 +254,9 @@ public class ConfigurationManager {
      */
     private String getCommonVersion() {
         String commonVersion = null;
-        try {
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream(BUILD_CONFIG_FILE)) {
             Properties properties = new Properties();
-            properties.load(getClass().getClassLoader().getResourceAsStream(BUILD_CONFIG_FILE));
+            properties.load(in);
             commonVersion = properties.getProperty("version");
         } catch (Throwable t) {
             log.warn("Could not find version info for common library");

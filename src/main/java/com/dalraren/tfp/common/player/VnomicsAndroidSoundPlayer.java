@@ -103,8 +103,7 @@ public class VnomicsAndroidSoundPlayer extends VnomicsSoundPlayer {
 
     private synchronized void activateCompletionNotifier() {
         // The notifier is read before it is cleared, so on stop it runs exactly once, right away
-        // instead of after the delay. It reports the latest played stream, whichever streamId was
-        // stopped.
+        // instead of after the delay. stop calls this only for the stream the notifier reports.
         final Runnable task = completionNotifier;
 
         removeCompletionNotifier();
@@ -119,7 +118,10 @@ public class VnomicsAndroidSoundPlayer extends VnomicsSoundPlayer {
         log.trace("soundpool[NOTIFICATION]: stop({})", streamId);
         soundPool.stop(streamId);
 
-        activateCompletionNotifier();
+        // Stopping an earlier stream leaves the pending notice of the one still playing.
+        if (completionNotifier != null && completionNotifier.streamId == streamId) {
+            activateCompletionNotifier();
+        }
     }
 
     @Override

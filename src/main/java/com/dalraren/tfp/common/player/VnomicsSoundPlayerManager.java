@@ -60,8 +60,11 @@ public class VnomicsSoundPlayerManager implements DriverConfigurationListener, V
     public synchronized void playTone() {
         if (isToningEnabled()) {
             // The user's notification volume is captured before it is forced to maximum. It is
-            // restored on completion or on stop.
-            userVolume = audioManager.getStreamVolume(audioManager.getStreamTypeNotification());
+            // restored on completion or on stop. While a tone plays the stream is at maximum, so
+            // the volume captured for that tone is kept.
+            if (streamId == 0) {
+                userVolume = audioManager.getStreamVolume(audioManager.getStreamTypeNotification());
+            }
 
             log.trace("soundpool[NOTIFICATION]: playTone(), stream = {}, defVol = {}, userVol = {}, maxStreamVol = {}, relVol = {}",
                     streamId, defaultVolume, userVolume, maxStreamVolume, relativeVolume);

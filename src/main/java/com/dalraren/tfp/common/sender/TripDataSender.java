@@ -194,8 +194,10 @@ public class TripDataSender implements Runnable, ServiceWorker, TripStatusListen
 
     private void cleanScheduledTasksList() {
         log.debug("Number of sender tasks queued: {}", senderTasks.size());
-        // isDone is also true for cancelled futures.
-        senderTasks.removeIf(f -> f.isDone() || f.isCancelled());
+        // isDone is also true for cancelled futures. The lock is the one trip ends schedule under.
+        synchronized (senderStateLock) {
+            senderTasks.removeIf(f -> f.isDone() || f.isCancelled());
+        }
     }
 
     private void cancelAndRemoveAllScheduledTasks() {

@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,9 +50,9 @@ public class TripDataCollector implements ServiceWorker, PartnerDataListener, Tr
     private final ServiceStateMonitorManager serviceStateMonitorManager;
     /**
      * Static, so this list is shared by every collector instance. The instance and static
-     * add/remove methods touch the same list.
+     * add/remove methods touch the same list, from any thread.
      */
-    private static final List<TripTimeListener> listeners = new ArrayList<>();
+    private static final List<TripTimeListener> listeners = new CopyOnWriteArrayList<>();
 
     public TripDataCollector(TripCollectorModel tripCollectorModel,
                              CollectorStorageController storageController,
@@ -117,6 +118,8 @@ public class TripDataCollector implements ServiceWorker, PartnerDataListener, Tr
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             CrashlyticsApi.getInstance().recordMessage("TripDataCollector execution couldn't finish: " + e.getMessage());
         }
+        // Like the sync executor, the task executor ends with the collector.
+        taskExecutor.shutdown();
         log.info("TripDataCollector stopped");
     }
 

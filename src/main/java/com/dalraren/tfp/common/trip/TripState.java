@@ -25,12 +25,12 @@ public class TripState {
     
     /**
      * Builds new driver and vehicle data objects from the source's, rather than sharing the
-     * source's references.
+     * source's references. Null data stays null, so the copy equals its source.
      */
     public TripState (TripState that) {
     	this.isTripActive = that.isTripActive;
-    	this.driverData = new DriverPartnerData(that.driverData);
-    	this.vehicleData = new VehiclePartnerData(that.vehicleData);
+    	this.driverData = that.driverData == null ? null : new DriverPartnerData(that.driverData);
+    	this.vehicleData = that.vehicleData == null ? null : new VehiclePartnerData(that.vehicleData);
     }
 
     public boolean isTripActive() {

@@ -16,6 +16,7 @@ import com.dalraren.tfp.common.configuration.DriverInfo;
 import com.dalraren.tfp.common.configuration.VehicleInfo;
 import com.dalraren.tfp.common.customer.CustomerPartnerData;
 import com.dalraren.tfp.common.device.DeviceTypePartnerData;
+import com.dalraren.tfp.common.driver.DutyStatus;
 import com.dalraren.tfp.common.player.VnomicsAndroidSoundPlayer;
 import com.dalraren.tfp.common.player.VnomicsSoundPlayerManagerFactory;
 import com.dalraren.tfp.common.trip.TripState;
@@ -105,6 +106,18 @@ public class CoachingTonesTest {
         // back under the limit the tone stops and the user's volume returns
         speed.onUpdate(sample(3000, 90.0, null, null));
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+
+        // a tone played again while the first still plays gives back the user's volume, not the maximum
+        speed.spManager.playTone();
+        speed.spManager.playTone();
+        speed.spManager.stopPlayingTone();
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+
+        // going off duty while the tone plays stops it at the next sample
+        speed.onUpdate(sample(4000, 100.0, null, null));
+        speed.onUpdate(DutyStatus.OFF_DUTY);
+        speed.onUpdate(sample(5000, 100.0, null, null));
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
     }
 
     @Test
@@ -172,5 +185,8 @@ public class CoachingTonesTest {
         assertFalse(pool.wasResourcePlayed(R.raw.cruise));
         cruise.onUpdate(sample(131_000, 99.0, 1820.0, null));
         assertTrue(pool.wasResourcePlayed(R.raw.cruise));
+        // stopping the behaviour stops its tone and gives the user's volume back
+        cruise.stop();
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
     }
 }

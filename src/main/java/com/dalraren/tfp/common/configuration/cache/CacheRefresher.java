@@ -75,11 +75,12 @@ public class CacheRefresher<R> {
     // compute delay until next refresh.
     long refreshInitialDelayMs = computeDelayMs(indexKey);
     log.info("Keeping item {} fresh. Executing in {}ms", indexKey, refreshInitialDelayMs);
-    // stop existing task
-    stopTask();
     // Locking on the executor keeps the shutdown check and the scheduling together, so stop()
-    // cannot shut the executor down between them.
+    // cannot shut the executor down between them, and a concurrent call cannot schedule a second
+    // task between the cancel and the scheduling.
     synchronized (scheduledExecutor) {
+      // stop existing task
+      stopTask();
       if (!scheduledExecutor.isShutdown()) {
         log.info("Schedule: {} {} {}", refreshInitialDelayMs, refreshIntervalMillis, TimeUnit.MILLISECONDS);
         // First run after the computed delay, then every interval. With a one-day interval and an

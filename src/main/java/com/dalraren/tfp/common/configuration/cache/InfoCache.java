@@ -174,9 +174,10 @@ public class InfoCache <T extends Cacheable> {
    * @param item
    */
   public void put(T item) {
-    // The size check counts expired entries not yet removed. At maxSize the item is dropped
-    // without error, even when its key is already present.
-    if (memoryCache.size() < maxSize) {
+    // Expired entries are removed first, and an item whose key is present replaces it. Only a new
+    // key at maxSize is dropped, without error.
+    removeExpired();
+    if (memoryCache.size() < maxSize || memoryCache.containsKey(item.getIndexKey())) {
       memoryCache.put(
           item.getIndexKey(),
           new CacheEntry<>(timeServer.getCurrentTimeMillis(), item)
