@@ -113,8 +113,8 @@ public class FullScreenNotificationService extends Service {
                 // notification.
                 e.printStackTrace();
             }
-        // If the service is killed, it is restarted with a null intent. That path shows a
-        // notification with no title or text.
-        return START_STICKY ;
+        // A killed service is not restarted: a restart would come with a null intent and ring a
+        // call with no title or text.
+        return START_NOT_STICKY ;
         }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -42,7 +43,7 @@ public class GeofencingHelpers {
     Location mLocation;
 
     /**
-     * mContext must be an Activity, because every task listener casts it.
+     * mContext must be an Activity, because the main-thread task listeners cast it.
      */
     public GeofencingHelpers(Context mContext,Location mLocation){
         this.mContext = mContext;
@@ -60,16 +61,18 @@ public class GeofencingHelpers {
         if (ContextCompat.checkSelfPermission(mContext, ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+            // The listener waits for the server reply, so it runs off the main thread, as do the
+            // listeners it adds from there.
             geofencingClient.removeGeofences(getGeofencePendingIntent())
-                    .addOnSuccessListener((Activity) mContext, v1 -> {
+                    .addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, v1 -> {
                         Log.e("AndroidHive GCM", "Geofencing has been removed");
                         // This waits for the server reply before returning.
                         GeofencingRequest geofencingRequest = getGeofencingRequest();
                         if (geofencingRequest != null) {
                             geofencingClient.addGeofences(geofencingRequest, getGeofencePendingIntent())
-                                    .addOnSuccessListener((Activity) mContext,
+                                    .addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR,
                                             v2 -> Log.e("AndroidHive GCM", "Geofencing has been added"))
-                                    .addOnFailureListener((Activity) mContext, e -> {
+                                    .addOnFailureListener(AsyncTask.THREAD_POOL_EXECUTOR, e -> {
                                         Log.e("AndroidHive GCM", "Geofencing has failed");
                                         Log.e("AndroidHive GCM", e.getMessage());
                                     });
@@ -123,6 +126,8 @@ public class GeofencingHelpers {
             e.printStackTrace();
         }
 
+        // Only this reply's fences are requested; the ones of an earlier reply are dropped.
+        geofenceList.clear();
         if(jsonarray!=null) {
             for (int i = 0; i < jsonarray.length(); i++) {
                 try {

@@ -149,8 +149,13 @@ public class DriverPulseTest {
         here.setLatitude(35.11);
         here.setLongitude(-97.41);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new GeofencingHelpers(activity, here).addGeofence();
-        await(() -> !LocationHost.getGeofences().isEmpty());
+        GeofencingHelpers helper = new GeofencingHelpers(activity, here);
+        helper.addGeofence();
+        // the server is asked off the main thread: the fences come while the main looper stands still
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (LocationHost.getGeofences().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
         List<Geofence> fences = LocationHost.getGeofences();
         assertEquals(1, fences.size());
         assertEquals("yard", fences.get(0).getRequestId());
@@ -165,6 +170,14 @@ public class DriverPulseTest {
         await(() -> pulse.getPulsePosts().size() == 2);
         assertEquals("4", pulse.getPulsePosts().get(1).get("transition"));
         assertEquals("yard", pulse.getPulsePosts().get(1).get("geofenceId"));
+
+        // near the other fence the server answers with that one alone, and it replaces the first
+        Location there = new Location("gps");
+        there.setLatitude(40.71);
+        there.setLongitude(-74.01);
+        helper.mLocation = there;
+        helper.addGeofence();
+        await(() -> LocationHost.getGeofences().size() == 1 && "far".equals(LocationHost.getGeofences().get(0).getRequestId()));
 
         // a reply that is not a JSON array registers nothing
         CommonUtilities.PULSE_SERVER_URL = pulse.getUrl() + "/nowhere";
