@@ -60,9 +60,8 @@ public class JwtAuth {
     }
 
     private String removeBearerPrefix(String token) {
-        // 7 is the length of "Bearer ". The match is case-sensitive, and a null token throws
-        // NullPointerException.
-        return token.startsWith(BEARER_PREFIX) ? token.substring(7) : token;
+        // The match is case-sensitive, and a null token throws NullPointerException.
+        return token.startsWith(BEARER_PREFIX) ? token.substring(BEARER_PREFIX.length()) : token;
     }
 
     private List<String> getListOfRequiredClaims(DecodedJWT decodedJWT) {

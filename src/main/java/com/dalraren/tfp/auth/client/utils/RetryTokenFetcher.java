@@ -80,9 +80,9 @@ public class RetryTokenFetcher implements TokenFetcher {
 
         // Defaults 128/32768: count 1 waits 64–127 ms, count 3 waits 256–511 ms, and from count 9
         // the wait is 16384–32767 ms.
-        long temp = Math.min(capMs, baseMs << (lastAttempt - 1));
-        long halfTemp = temp / 2;
-        return halfTemp + (long) (Math.random() * halfTemp);
+        long cappedDelay = Math.min(capMs, baseMs << (lastAttempt - 1));
+        long halfDelay = cappedDelay / 2;
+        return halfDelay + (long) (Math.random() * halfDelay);
     }
 
     protected boolean shouldTerminate() {
