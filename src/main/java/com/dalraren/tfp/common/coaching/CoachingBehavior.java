@@ -96,7 +96,7 @@ public abstract class CoachingBehavior
 
     @Override
     public synchronized void onDriverUpdate(DriverInfo driverInfo) {
-        Boolean masterSwitch = getDriverParameterAsBoolean(driverInfo, "COACHING_ENABLED_MASTER");
+        Boolean masterSwitch = getDriverParameterAsBoolean(driverInfo, DriverInfo.COACHING_ENABLED_MASTER_PARAMETER_NAME);
         log.debug("master switch value: {}", masterSwitch);
 
         if (masterSwitch != null) {
@@ -171,21 +171,21 @@ public abstract class CoachingBehavior
         if (vehicleInfo == null) {
             return null;
         }
-        return getParameter(vehicleInfo.getVehicleParameters(), confParameterName, value -> Double.parseDouble(value));
+        return getParameter(vehicleInfo.getVehicleParameters(), confParameterName, Double::parseDouble);
     }
 
     protected Double getDriverParameterAsDouble(DriverInfo driverInfo, String confParameterName) {
         if (driverInfo == null) {
             return null;
         }
-        return getParameter(driverInfo.getDriverParameters(), confParameterName, value -> Double.parseDouble(value));
+        return getParameter(driverInfo.getDriverParameters(), confParameterName, Double::parseDouble);
     }
 
     protected Boolean getDriverParameterAsBoolean(DriverInfo driverInfo, String confParameterName) {
         if (driverInfo == null) {
             return null;
         }
-        return getParameter(driverInfo.getDriverParameters(), confParameterName, value -> Boolean.parseBoolean(value));
+        return getParameter(driverInfo.getDriverParameters(), confParameterName, Boolean::parseBoolean);
     }
 
     /**
@@ -199,7 +199,7 @@ public abstract class CoachingBehavior
         try {
             return mapCandidate
                     .map((params) -> params.get(parameterName))
-                    .map(parser::apply)
+                    .map(parser)
                     .orElse(null);
         } catch (NumberFormatException | NullPointerException pe) {
             log.warn("Can't parse {} as number: {}", parameterName, parameterMap.get(parameterName));

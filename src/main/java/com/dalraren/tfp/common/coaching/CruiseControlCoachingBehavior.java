@@ -1,7 +1,9 @@
 package com.dalraren.tfp.common.coaching;
 
+import com.dalraren.tfp.common.UnitConversions;
 import com.dalraren.tfp.common.configuration.ConfigurationManager;
 import com.dalraren.tfp.common.configuration.DriverConfigurationListener;
+import com.dalraren.tfp.common.configuration.DriverInfo;
 import com.dalraren.tfp.common.configuration.VehicleConfigurationListener;
 import com.dalraren.tfp.common.configuration.VehicleInfo;
 import com.dalraren.tfp.common.drivetrain.Gear;
@@ -26,9 +28,6 @@ public final class CruiseControlCoachingBehavior
 
     protected static final Duration DEFAULT_CRUISING_EVENT_MINIMUM_DURATION = Duration.ofMinutes(3);
 
-    // Miles per hour to kilometres per hour
-    private static final double MPH_TO_KPH = 1.609339952468872;
-
     protected Duration minimumDurationOfCruisingWindow;
     protected Double allowedSpeedingVariationKph;
     protected Double highwayCruisingSpeedMinimumKph;
@@ -45,7 +44,7 @@ public final class CruiseControlCoachingBehavior
 
     public  CruiseControlCoachingBehavior(VnomicsSoundPlayerManagerFactory spManagerFactory, ConfigurationManager configManager, GearCalculator gearCalculator) {
 
-        super(configManager, "COACHING_ENABLED_CRUISE");
+        super(configManager, DriverInfo.COACHING_ENABLED_CRUISE_PARAMETER_NAME);
 
         if (spManagerFactory == null) {
             throw new IllegalArgumentException("Sound Player Manager Factory cannot be null");
@@ -120,8 +119,8 @@ public final class CruiseControlCoachingBehavior
 
     private boolean isCruiseControlActive(CoachingData coachingData) {
         return coachingData.getCruiseControlState() != null
-                && coachingData.getCruiseControlState().intValue() >= 1
-                && coachingData.getCruiseControlState().intValue() <= 5;
+                && coachingData.getCruiseControlState() >= 1
+                && coachingData.getCruiseControlState() <= 5;
     }
 
     private boolean isAtOrAboveMinimumDurationOfCruisingWindowThreshold(Long currentTimeMs) {
@@ -167,15 +166,15 @@ public final class CruiseControlCoachingBehavior
         } else {
             Double durationSeconds = getVehicleParameterAsDouble(
                     vehicleInfo,
-                    "CRUISE_OPPORTUNITY_EVENT_MIN_DURATION_SECONDS");
+                    VehicleInfo.CRUISE_OPPORTUNITY_EVENT_MIN_DURATION_SECONDS_PARAMETER_NAME);
 
             Double allowedSpeedingVariationMph = getVehicleParameterAsDouble(
                     vehicleInfo,
-                    "CRUISE_OPPORTUNITY_EVENT_MAX_SPEED_VARIATION_MPH");
+                    VehicleInfo.CRUISE_OPPORTUNITY_EVENT_MAX_SPEED_VARIATION_MPH_PARAMETER_NAME);
 
             Double highwayCruisingSpeedMinimumMph = getVehicleParameterAsDouble(
                     vehicleInfo,
-                    "CRUISE_OPPORTUNITY_EVENT_MIN_HIGHWAY_SPEED_MPH");
+                    VehicleInfo.CRUISE_OPPORTUNITY_EVENT_MIN_HIGHWAY_SPEED_MPH_PARAMETER_NAME);
 
             // Fractional seconds are truncated: 90.7 becomes 90 s.
             minimumDurationOfCruisingWindow = durationSeconds == null
@@ -184,10 +183,10 @@ public final class CruiseControlCoachingBehavior
             // Example: 5 mph gives about 8.05 kph; 55 mph gives about 88.51 kph.
             allowedSpeedingVariationKph = allowedSpeedingVariationMph == null
                     ? null
-                    : allowedSpeedingVariationMph * MPH_TO_KPH;
+                    : allowedSpeedingVariationMph * UnitConversions.MPH_TO_KPH_FACTOR;
             highwayCruisingSpeedMinimumKph = highwayCruisingSpeedMinimumMph == null
                     ? null
-                    : highwayCruisingSpeedMinimumMph * MPH_TO_KPH;
+                    : highwayCruisingSpeedMinimumMph * UnitConversions.MPH_TO_KPH_FACTOR;
 
             gearCalculator.withPowertrain(vehicleInfo.getDrivetrain(), vehicleInfo.getTransmission());
             topGear = gearCalculator.getTopGear().orElse(null);

@@ -2,6 +2,7 @@ package com.dalraren.tfp.common.coaching;
 
 import com.dalraren.tfp.common.configuration.ConfigurationManager;
 import com.dalraren.tfp.common.configuration.DriverConfigurationListener;
+import com.dalraren.tfp.common.configuration.DriverInfo;
 import com.dalraren.tfp.common.configuration.VehicleConfigurationListener;
 import com.dalraren.tfp.common.configuration.VehicleInfo;
 import com.dalraren.tfp.common.player.VnomicsSoundPlayerManagerFactory;
@@ -26,7 +27,7 @@ public class IdleCoachingBehavior extends CoachingBehavior
     private boolean vehicleHasMovedInCurrentTrip = false;
 
     public IdleCoachingBehavior(VnomicsSoundPlayerManagerFactory spManagerFactory, ConfigurationManager configManager) {
-        super(configManager, "COACHING_ENABLED_IDLE");
+        super(configManager, DriverInfo.COACHING_ENABLED_IDLE_PARAMETER_NAME);
         if (spManagerFactory == null) {
             throw new IllegalArgumentException("Sound Player Manager Factory cannot be null");
         }
@@ -105,7 +106,7 @@ public class IdleCoachingBehavior extends CoachingBehavior
 
         // Without LONG_IDLE_DURATION, idle coaching stays off.
         idleDurationThresholdMs = null; // no coaching!
-        Double durationMinutes = getVehicleParameterAsDouble(vehicleInfo, "LONG_IDLE_DURATION");
+        Double durationMinutes = getVehicleParameterAsDouble(vehicleInfo, VehicleInfo.LONG_IDLE_DURATION_MINUTES_PARAMETER_NAME);
 
         if (durationMinutes != null) {
             // Minutes are truncated before converting: 1.5 becomes 1, giving 60000 ms.

@@ -63,7 +63,7 @@ public class ShiftingCoachingBehavior extends CoachingBehavior implements Vehicl
     }
 
     public ShiftingCoachingBehavior(final VnomicsSoundPlayerManagerFactory spManagerFactory, final ConfigurationManager configManager, GearCalculator gearCalculator, CoachingToneSquelcher toneSquelcher) {
-        super(configManager, "COACHING_ENABLED_ENGINE_CONTROL");
+        super(configManager, DriverInfo.COACHING_ENABLED_ENGINE_CONTROL_PARAMETER_NAME);
         if (spManagerFactory == null) {
             throw new IllegalArgumentException("Sound Player Manager Factory cannot be null");
         }
@@ -102,8 +102,8 @@ public class ShiftingCoachingBehavior extends CoachingBehavior implements Vehicl
         }
         log.trace("accelerator pedal position: {}, pedal threshold: {}", coachingData.getAcceleratorPedalPositionPercent(), acceleratorPedalThresholdPercent);
         boolean playTone = false;
-        // Wheel speeds of 5 kph or less never produce a tone.
-        if (coachingData.getWheelSpeedKph() > 5) {  // minimum wheel speed (kph) for shift coaching
+        // Wheel speeds of MINIMUM_MOVING_SPEED_KPH or less never produce a tone.
+        if (coachingData.getWheelSpeedKph() > MINIMUM_MOVING_SPEED_KPH) {
             if (hasDrivetrainWithGears()) {
                 if (isInTopGear(coachingData.getWheelSpeedKph().floatValue(), coachingData.getRpm().floatValue())) {
                     log.trace("In top gear, so no shift tones can be played");
@@ -189,7 +189,7 @@ public class ShiftingCoachingBehavior extends CoachingBehavior implements Vehicl
     @Override
     public synchronized void onDriverUpdate(DriverInfo driverInfo) {
     	super.onDriverUpdate(driverInfo);
-        driverShiftThresholdPercent = getDriverParameterAsDouble(driverInfo, "SHIFT_THRESHOLD_PERCENT");
+        driverShiftThresholdPercent = getDriverParameterAsDouble(driverInfo, DriverInfo.SHIFT_THRESHOLD_PARAMETER_NAME);
         // A missing driver setting falls back to the 0.167 default.
         if(driverShiftThresholdPercent == null) {
         	resetDriverParameters();
@@ -199,8 +199,8 @@ public class ShiftingCoachingBehavior extends CoachingBehavior implements Vehicl
         
         log.debug("driverShiftThresholdPercent: {} rpmThreshold: {}", driverShiftThresholdPercent, rpmThreshold);
         
-        reconfigureToneSquelcher(getDriverParameterAsDouble(driverInfo, "COACHING_ENGINE_CONTROL_MAX_TONES_PER_MINUTE"),
-                                 getDriverParameterAsDouble(driverInfo, "COACHING_ENGINE_CONTROL_SQUELCH_DURATION_MINUTES"));
+        reconfigureToneSquelcher(getDriverParameterAsDouble(driverInfo, DriverInfo.COACHING_ENGINE_CONTROL_MAX_TONES_PER_MINUTE_PARAMETER_NAME),
+                                 getDriverParameterAsDouble(driverInfo, DriverInfo.COACHING_ENGINE_CONTROL_SQUELCH_DURATION_MINUTES_PARAMETER_NAME));
     }
     
     private void reconfigureToneSquelcher(Double maxTonesPerMinute, Double squelchDurationMinutes) {
@@ -249,7 +249,7 @@ public class ShiftingCoachingBehavior extends CoachingBehavior implements Vehicl
 
     private Double getAcceleratorPedalThresholdPercent(final VehicleInfo vehicleInfo) {
         if (vehicleInfo != null) {
-            final Double acceleratorPedalThresholdPercent = getVehicleParameterAsDouble(vehicleInfo, "ACCELERATOR_PEDAL_THRESHOLD_PERCENT");
+            final Double acceleratorPedalThresholdPercent = getVehicleParameterAsDouble(vehicleInfo, VehicleInfo.ACCELERATOR_PEDAL_THRESHOLD_PARAMETER_NAME);
             if (acceleratorPedalThresholdPercent != null) {
                 // The vehicle parameter is a fraction and is scaled to match the percent pedal
                 // reading. For example, 0.1 becomes 10.

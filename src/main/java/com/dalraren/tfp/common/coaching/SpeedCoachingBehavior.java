@@ -1,6 +1,7 @@
 package com.dalraren.tfp.common.coaching;
 
 import com.dalraren.tfp.common.PartnerDataListener;
+import com.dalraren.tfp.common.UnitConversions;
 import com.dalraren.tfp.common.configuration.ConfigurationManager;
 import com.dalraren.tfp.common.configuration.DriverConfigurationListener;
 import com.dalraren.tfp.common.configuration.DriverInfo;
@@ -27,7 +28,7 @@ public class SpeedCoachingBehavior extends CoachingBehavior implements PartnerDa
      * @param configManager - the configuration manager
      */
     public SpeedCoachingBehavior(final VnomicsSoundPlayerManagerFactory spManagerFactory, final ConfigurationManager configManager) {
-        super(configManager, "COACHING_ENABLED_SPEED");
+        super(configManager, DriverInfo.COACHING_ENABLED_SPEED_PARAMETER_NAME);
         if (spManagerFactory == null) {
             throw new IllegalArgumentException("Sound Manager Factory cannot be null");
         }
@@ -55,12 +56,12 @@ public class SpeedCoachingBehavior extends CoachingBehavior implements PartnerDa
 
         // Cleared before reading, so a removed speed setting disables speed coaching.
         speedThresholdKph = null;
-        final Double speedThresholdMph = getDriverParameterAsDouble(di, "COACHING_SPEED_LIMIT_MPH");
+        final Double speedThresholdMph = getDriverParameterAsDouble(di, DriverInfo.COACHING_SPEED_LIMIT_MPH_PARAMETER_NAME);
         log.debug("Received speed threshold value: {}", speedThresholdMph);
         if (speedThresholdMph != null) {
             // Converts miles to kilometres with a float factor. For example, 60 mph gives about
             // 96.56 kph.
-            speedThresholdKph = speedThresholdMph * 1.60934f;
+            speedThresholdKph = speedThresholdMph * UnitConversions.MPH_TO_KPH_FACTOR;
         }
         log.debug("Speed threshold KPH value: {}", speedThresholdKph);
 

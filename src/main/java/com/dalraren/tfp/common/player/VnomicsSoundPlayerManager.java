@@ -111,19 +111,19 @@ public class VnomicsSoundPlayerManager implements DriverConfigurationListener, V
         try {
             defaultVolume = Optional.ofNullable(driverInfo)
                     .map(DriverInfo::getDriverParameters)
-                    .map(e -> e.get("DEFAULT_VOLUME"))
+                    .map(e -> e.get(DriverInfo.DEFAULT_VOLUME_PARAMETER_NAME))
                     .map(Integer::parseInt)
                     .orElse(null);
             log.debug("Default volume: {}", defaultVolume);
         } catch (final NumberFormatException ex) {
-            log.error("Number format error in parameter: DEFAULT_VOLUME: '"
+            log.error("Number format error in parameter: " + DriverInfo.DEFAULT_VOLUME_PARAMETER_NAME + ": '"
                     + (driverInfo == null || driverInfo.getDriverParameters() == null
-                    ? "null" : driverInfo.getDriverParameters().get("DEFAULT_VOLUME")) + "'");
+                    ? "null" : driverInfo.getDriverParameters().get(DriverInfo.DEFAULT_VOLUME_PARAMETER_NAME)) + "'");
         }
 
         // For example, "40" gives 0.4, and a missing or unparsable value gives 1.0. Values are not
         // clamped, so "150" gives 1.5.
-        relativeVolume = (defaultVolume == null) ? 1.0f : defaultVolume.intValue() / 100.0f;
+        relativeVolume = (defaultVolume == null) ? 1.0f : defaultVolume / 100.0f;
 
         log.trace("setting relative volume to {}", relativeVolume);
     }
@@ -179,6 +179,6 @@ public class VnomicsSoundPlayerManager implements DriverConfigurationListener, V
 
     private boolean isToningEnabled() {
         // Null, meaning unset or unparsable, counts as enabled. Only exactly 0 disables toning.
-        return defaultVolume == null || defaultVolume.intValue() != VOLUME_MUTE_VALUE;
+        return defaultVolume == null || defaultVolume != VOLUME_MUTE_VALUE;
     }
 }

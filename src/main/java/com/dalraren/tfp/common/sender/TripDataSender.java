@@ -93,12 +93,10 @@ public class TripDataSender implements Runnable, ServiceWorker, TripStatusListen
             throw new IllegalStateException("Sender is already running");
         }
 
-        final Duration firstTimeSendDelay = FIRST_RUN_DELAY;
-
-        log.debug("Scheduling upload to run in {} seconds...", firstTimeSendDelay.getSeconds());
+        log.debug("Scheduling upload to run in {} seconds...", FIRST_RUN_DELAY.getSeconds());
         // The delay is passed in whole minutes, so any sub-minute part is dropped; the one-minute
         // default gives 1, logged as 60 seconds.
-        senderTasks.add(scheduledExecutor.schedule(this, firstTimeSendDelay.toMinutes(), TimeUnit.MINUTES));
+        senderTasks.add(scheduledExecutor.schedule(this, FIRST_RUN_DELAY.toMinutes(), TimeUnit.MINUTES));
         setSenderState(SenderState.NORMAL);
 
         serviceStarted.set(true);
@@ -298,12 +296,13 @@ public class TripDataSender implements Runnable, ServiceWorker, TripStatusListen
         try {
             return Optional.ofNullable(vehicleInfo)
                     .map(VehicleInfo::getVehicleParameters)
-                    .map(m -> m.get("COMPLETED_TRIPS_STORAGE_MAX_SIZE_BYTES"))
+                    .map(m -> m.get(VehicleInfo.COMPLETED_STORAGE_SIZE_MAX_BYTES_PARAMETER_NAME))
                     .map(Long::parseLong)
                     .orElse(null);
         } catch (NumberFormatException ne) {
             // vehicleInfo is non-null here, because parsing only runs once a value was found.
-            log.error("Number format error in parameter: COMPLETED_TRIPS_STORAGE_MAX_SIZE_BYTES: '" + vehicleInfo.getVehicleParameters().get("COMPLETED_TRIPS_STORAGE_MAX_SIZE_BYTES") + "'");
+            log.error("Number format error in parameter: " + VehicleInfo.COMPLETED_STORAGE_SIZE_MAX_BYTES_PARAMETER_NAME + ": '"
+                    + vehicleInfo.getVehicleParameters().get(VehicleInfo.COMPLETED_STORAGE_SIZE_MAX_BYTES_PARAMETER_NAME) + "'");
             log.debug("Max storage size parameter missing or not parsable");
             return null;
         }

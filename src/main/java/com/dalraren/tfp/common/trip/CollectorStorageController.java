@@ -95,7 +95,7 @@ public class CollectorStorageController {
                             + "' due to " + e.getMessage();
                     log.error(errorMessage);
 
-                    if (debugConfig.isEnabled("reportCorruptTrips")) {
+                    if (debugConfig.isEnabled(DebugConfig.REPORT_CORRUPT_TRIPS_KEY)) {
                         log.info("Recording crashlytics exception for corrupt file: {}",
                                 getIncompleteTripFileName());
                         CrashlyticsApi.getInstance().recordException(new Exception(errorMessage));
