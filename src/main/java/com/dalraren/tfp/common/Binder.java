@@ -56,20 +56,20 @@ public class Binder implements Startable {
      */
     Binder(final Context context, final PartnerDataObservable partnerDataObservable,
             final PartnerRegisterer registerer, final ConfigurationManager configurationManager,
-            final FactoryResettable listener) {
+            final FactoryResettable resettable) {
         this.context = context;
         this.registerer = registerer;
         this.configurationManager = configurationManager;
         this.partnerDataObservable = partnerDataObservable;
         binderStarted = new AtomicBoolean(false);
         stopRequested = new AtomicBoolean(false);
-        resettable = listener;
+        this.resettable = resettable;
         StorageSystemFactory.setDefaultStorageSystemFactory(new StorageSystemFactory(context));
     }
 
     public Binder(final Context context, final PartnerDataObservable partnerDataObservable,
-            final FactoryResettable listener) {
-        this(context, partnerDataObservable, null, null, listener);
+            final FactoryResettable resettable) {
+        this(context, partnerDataObservable, null, null, resettable);
     }
 
     /**

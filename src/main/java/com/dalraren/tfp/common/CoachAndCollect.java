@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory;
 public class CoachAndCollect implements FactoryResettable {
 
     private static final Logger log = LoggerFactory.getLogger(CoachAndCollect.class);
-    private static final long MAXIMIMUM_WAIT_TIME_FOR_STOP_SECS = 30;
+    private static final long MAXIMUM_WAIT_TIME_FOR_STOP_SECS = 30;
     /**
      * Single thread means binder.stop never runs concurrently with binder.start.
      */
@@ -268,7 +268,7 @@ public class CoachAndCollect implements FactoryResettable {
                 // Waits at most 30 seconds. A timeout, interrupt or execution error is logged and
                 // the reset still wipes storage and restarts; only other throwables abort the
                 // reset.
-                stopCncFuture.get(MAXIMIMUM_WAIT_TIME_FOR_STOP_SECS, TimeUnit.SECONDS);
+                stopCncFuture.get(MAXIMUM_WAIT_TIME_FOR_STOP_SECS, TimeUnit.SECONDS);
             }
         } catch (InterruptedException ie) {
             log.error("CoachAndCollect interrupted while stopping");

@@ -60,8 +60,8 @@ public class ConfigurationManager {
                                 final PartnerDataObservable partnerDataObservable,
                                 final CustomerPartnerData customerPartnerData,
                                 final DeviceTypePartnerData deviceTypePartnerData,
-                                final String url,
-                                final String privateKey) {
+                                final String deviceId,
+                                final String password) {
         // A single thread runs all tasks in submission order. All five items share it, so their
         // queued work never runs concurrently.
         executor = Executors.newSingleThreadExecutor();
@@ -70,7 +70,7 @@ public class ConfigurationManager {
 
         VnomicsApiClientImpl apiClient =
                 new VnomicsApiClientImpl(
-                        AppDefaults.get("tfphub.url"), url, privateKey, customerPartnerData.getFleetId());
+                        AppDefaults.get("tfphub.url"), deviceId, password, customerPartnerData.getFleetId());
         // The returned service is cast straight to the wrapper type, so the context must hand back
         // that type for this key.
         ConnectivityManager connectivityManager = (ConnectivityManager) context
@@ -215,10 +215,10 @@ public class ConfigurationManager {
                                      BiConsumer<ConfigurationListener, T> callback) {
         // Iterates over a copy, so a listener that adds or removes listeners during its callback
         // does not disturb this loop. The change applies from the next notification.
-        for (ConfigurationListener currentCustomerListener : new ArrayList<>(listeners)) {
-            if (configClass.isAssignableFrom(currentCustomerListener.getClass())) {
+        for (ConfigurationListener listener : new ArrayList<>(listeners)) {
+            if (configClass.isAssignableFrom(listener.getClass())) {
                 try {
-                    callback.accept(currentCustomerListener, info);
+                    callback.accept(listener, info);
                 } catch (Throwable t) {
                     CrashlyticsApi.getInstance().recordException(t);
                 }

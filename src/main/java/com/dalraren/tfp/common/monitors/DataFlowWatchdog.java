@@ -125,18 +125,18 @@ public abstract class DataFlowWatchdog extends BroadcastReceiver {
     /**
      * Constructor.
      * @param context The context the object is instantiated in.
-     * @param server The time server.
-     * @param logic The listener to return to when the {@link WatchdogListener#onWatchdogTriggered()}
-     *              is fired.
+     * @param timeServer The time server.
+     * @param listener The listener to return to when the {@link WatchdogListener#onWatchdogTriggered()}
+     *                 is fired.
      * @param threshold The amount of time the watchdog should wait. Any additional calls made to the
      *                  watchdog within this time span should call {@link #poke()}.
      */
-    public DataFlowWatchdog(final Context context, final TimeServer server, final WatchdogListener logic, final long threshold) {
+    public DataFlowWatchdog(final Context context, final TimeServer timeServer, final WatchdogListener listener, final long threshold) {
         // Ensure listener is not null
-        final WatchdogListener listener = Objects.requireNonNull(logic, "listener must not be null");
+        Objects.requireNonNull(listener, "listener must not be null");
         // Not validated; poke adds it to the time server's clock as milliseconds.
         this.thresholdMillis = threshold;
-        this.timeServer = Objects.requireNonNull(server, "timeServer must not be null");
+        this.timeServer = Objects.requireNonNull(timeServer, "timeServer must not be null");
         this.context = Objects.requireNonNull(context, "context must not be null");
         isStarted = false;
 

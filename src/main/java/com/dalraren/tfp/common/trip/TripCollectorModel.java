@@ -41,8 +41,8 @@ class TripCollectorModel {
     private Optional<String> vnomicsCustomerId = Optional.empty();
     private Optional<String> vnomicsVehicleId = Optional.empty();
     private Optional<String> vnomicsDriverId = Optional.empty();
-    private Map vnomicsVehicleParameters = null;
-    private Map vnomicsDriverParameters = null;
+    private Map<String, String> vnomicsVehicleParameters = null;
+    private Map<String, String> vnomicsDriverParameters = null;
     private UniqueDeviceInfo uniqueDeviceInfo;
     /**
      * A random UUID plus the creation time in ms. It is fixed for the life of this object and goes
@@ -259,7 +259,7 @@ class TripCollectorModel {
         return this;
     }
 
-    public TripCollectorModel withVnomicsVehicleParameters(Map parameters) {
+    public TripCollectorModel withVnomicsVehicleParameters(Map<String, String> parameters) {
         vnomicsVehicleParameters = parameters;
         return this;
     }
@@ -283,7 +283,7 @@ class TripCollectorModel {
         return this;
     }
 
-    public TripCollectorModel withVnomicsDriverParameters(Map parameters) {
+    public TripCollectorModel withVnomicsDriverParameters(Map<String, String> parameters) {
         vnomicsDriverParameters = parameters;
         return this;
     }

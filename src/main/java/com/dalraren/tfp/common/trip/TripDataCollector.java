@@ -156,23 +156,23 @@ public class TripDataCollector implements ServiceWorker, PartnerDataListener, Tr
     }
 
     @Override
-    public void onUpdate(TripState tripData) {
+    public void onUpdate(TripState tripState) {
         submit(() -> {
             try {
-                log.info("onStatusUpdate(" + tripData + ")");
+                log.info("onStatusUpdate(" + tripState + ")");
                 // Missing driver or vehicle data yields a null id.
-                final String partnerDriverId = (tripData.getDriverData() == null) ? null : tripData.getDriverData().getPartnerDriverId();
-                final String partnerVehicleId = (tripData.getVehicleData() == null) ? null : tripData.getVehicleData().getVehicleName();
+                final String partnerDriverId = (tripState.getDriverData() == null) ? null : tripState.getDriverData().getPartnerDriverId();
+                final String partnerVehicleId = (tripState.getVehicleData() == null) ? null : tripState.getVehicleData().getVehicleName();
                 final VehicleInfo vehicleInfo = configurationManager.getVehicleInfo();
                 final DriverInfo driverInfo = configurationManager.getDriverInfo();
                 // Repeated identical status reports do nothing. Only a change in trip state,
                 // driver id or vehicle id is acted on.
-                boolean shouldUpdateTripState = tripCollectorModel.isTripStateChange(tripData) ||
+                boolean shouldUpdateTripState = tripCollectorModel.isTripStateChange(tripState) ||
                         tripCollectorModel.isDriverChange(partnerDriverId) ||
                         tripCollectorModel.isVehicleChange(partnerVehicleId);
                 if (shouldUpdateTripState) {
-                    tripCollectorModel.withTripState(tripData);
-                    if (tripData.isTripActive()) {
+                    tripCollectorModel.withTripState(tripState);
+                    if (tripState.isTripActive()) {
                         // startTrip ends any trip already in progress. A driver or vehicle change
                         // during an active trip therefore closes the old trip and opens a new one.
                         startTrip();

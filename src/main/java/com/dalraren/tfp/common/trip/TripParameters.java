@@ -9,12 +9,12 @@ import java.util.Map;
  * The configuration a trip was collected with, written into the trip's info as JSON.
  */
 class TripParameters {
-    private final Map vehicleParameters;
-    private final Map driverParameters;
+    private final Map<String, String> vehicleParameters;
+    private final Map<String, String> driverParameters;
     private final UniqueDeviceInfo deviceInfo;
     private final String instanceId;
 
-    TripParameters(Map vehicleParameters, Map driverParameters, UniqueDeviceInfo deviceInfo, String instanceId) {
+    TripParameters(Map<String, String> vehicleParameters, Map<String, String> driverParameters, UniqueDeviceInfo deviceInfo, String instanceId) {
         this.vehicleParameters = vehicleParameters;
         this.driverParameters = driverParameters;
         this.deviceInfo = deviceInfo;
