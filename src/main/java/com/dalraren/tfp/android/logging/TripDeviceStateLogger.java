@@ -251,7 +251,7 @@ public class TripDeviceStateLogger implements TripTimeListener {
             context.registerReceiver(deviceStatusReceiver,
                     new IntentFilter(PowerManager.ACTION_LOW_POWER_STANDBY_ENABLED_CHANGED));
             context.registerReceiver(deviceStatusReceiver,
-                    new IntentFilter("android.os.action.LIGHT_DEVICE_IDLE_MODE_CHANGED"));
+                    new IntentFilter(PowerManager.ACTION_DEVICE_LIGHT_IDLE_MODE_CHANGED));
         }
 
     }

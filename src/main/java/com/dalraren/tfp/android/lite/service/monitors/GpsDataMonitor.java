@@ -10,6 +10,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.Priority;
 import com.dalraren.tfp.android.lite.service.monitors.android.LocationServicesUtils;
 import com.dalraren.tfp.common.CoachAndCollect;
+import com.dalraren.tfp.common.UnitConversions;
 import com.dalraren.tfp.common.time.TimeServer;
 import com.dalraren.tfp.common.trip.TripPartnerData;
 
@@ -193,7 +194,7 @@ public class GpsDataMonitor {
     }
 
     private static double metersPerSecondToMilesPerHour(final float speedMps) {
-        return metersPerSecondToKilometersPerHour(speedMps) / 1.609339952468872; // 1 mi = 1.609 km
+        return metersPerSecondToKilometersPerHour(speedMps) / UnitConversions.MPH_TO_KPH_FACTOR;
     }
 
     private static class SpeedEntry {

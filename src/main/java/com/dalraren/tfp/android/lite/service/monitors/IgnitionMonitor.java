@@ -54,7 +54,7 @@ public class IgnitionMonitor {
     private long lastLogTimestamp = Long.MIN_VALUE;
     private int notifyCount = 0;
 
-    private final List<Double> temporaryData = new ArrayList<>();
+    private final List<Double> speedDataSinceLastLog = new ArrayList<>();
 
     private final CoachAndCollect partnerDataFacade;
     private final TFDataFlowWatchdog watchdog;
@@ -137,12 +137,13 @@ public class IgnitionMonitor {
     }
 
     /**
-     * notifyCount and temporaryData are not locked and are touched only through notifySpeedMPH.
+     * notifyCount and speedDataSinceLastLog are not locked and are touched only through
+     * notifySpeedMPH.
      */
     private void logSpeedData(final long currentTimestamp, final double speedMPH) {
         notifyCount++;
 
-        temporaryData.add(speedMPH);
+        speedDataSinceLastLog.add(speedMPH);
 
         if (isTimeToLog()) {
             log.info("notifySpeedMPH: " + currentTimestamp
@@ -152,9 +153,9 @@ public class IgnitionMonitor {
                     + " last movement timestamp: " + lastMovementTimestamp
                     + " diff: " + (timeServer.getCurrentTimeMillis() - lastMovementTimestamp));
 
-            log.info("Speed data since last log: {}", temporaryData.toString());
+            log.info("Speed data since last log: {}", speedDataSinceLastLog.toString());
             notifyCount = 0;
-            temporaryData.clear();
+            speedDataSinceLastLog.clear();
 
             lastLogTimestamp = timeServer.getCurrentTimeMillis();
         }

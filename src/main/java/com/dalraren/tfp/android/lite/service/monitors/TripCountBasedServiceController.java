@@ -86,14 +86,14 @@ public class TripCountBasedServiceController implements TripTimeListener {
         // Throwable is caught so a failed stop never propagates into the trip listener. Only the
         // message is logged.
         try {
-            ServiceConfig svcCfg  = new ServiceConfig(context);
-            String vehicleId = svcCfg.getVehicleId();
-            String scope = svcCfg.getUniqueId();
-            String endpoint = svcCfg.getServiceName();
-            DebugConfig debugConfig = svcCfg.getDebugConfig();
+            ServiceConfig serviceConfig = new ServiceConfig(context);
+            String vehicleId = serviceConfig.getVehicleId();
+            String uniqueId = serviceConfig.getUniqueId();
+            String serviceName = serviceConfig.getServiceName();
+            DebugConfig debugConfig = serviceConfig.getDebugConfig();
             // Context.stopService identifies the service by the intent's target component.
             Intent stopIntent = LiteService.getLiteServiceIntent(context,
-                    scope, vehicleId, endpoint, debugConfig);
+                    uniqueId, vehicleId, serviceName, debugConfig);
             context.stopService(stopIntent);
             log.info("Service shutdown initiated");
         }
