@@ -38,16 +38,16 @@ public class AnswerCallActivity extends BroadcastReceiver {
      */
     private void performClickAction(Context context, String tenstreetdata,Bundle b) {
             if (tenstreetdata.equals("tenstreetdata")&&(b!=null)&&"voip".equals(b.get("type"))) {
-                Intent intent4 = new Intent(context, IncomingCallScreenActivity.class);
+                Intent callScreenIntent = new Intent(context, IncomingCallScreenActivity.class);
                 // NEW_TASK is required to start an activity from a receiver context.
-                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent4.putExtras(b);
-                context.startActivity(intent4);
+                callScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                callScreenIntent.putExtras(b);
+                context.startActivity(callScreenIntent);
             }else if(tenstreetdata.equals("tenstreetdata")&&(b!=null)&&"video".equals(b.get("type"))){
-                Intent intent4 = new Intent(context, IncomingCallScreenActivity.class);
-                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent4.putExtras(b);
-                context.startActivity(intent4);
+                Intent callScreenIntent = new Intent(context, IncomingCallScreenActivity.class);
+                callScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                callScreenIntent.putExtras(b);
+                context.startActivity(callScreenIntent);
             }else if(tenstreetdata.equals("tenstreetdata")){
                 context.stopService(new Intent(context, FullScreenNotificationService.class));
                 Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

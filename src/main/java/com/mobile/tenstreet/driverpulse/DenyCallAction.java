@@ -23,29 +23,29 @@ class DenyCallAction extends AsyncTask<String, Void, String> {
         try {
             // Fewer than two arguments throws an uncaught ArrayIndexOutOfBoundsException. A null
             // argument becomes the text "null".
-            String PortalUserId = String.valueOf(strings[0]);
+            String portalUserId = String.valueOf(strings[0]);
             String videoLogId = String.valueOf(strings[1]);
 
             String url = CommonUtilities.PULSE_SERVER_URL;
 
-            String  messageContent ="<TenstreetRequest><Authentication><Service>update_video_call_status</Service><ClientId>YOUR_CLIENT_ID</ClientId><Password>YOUR_PASSWORD</Password></Authentication><Payload><PortalUserId>"+ PortalUserId +"</PortalUserId><VideoLogId>"+ videoLogId +"</VideoLogId><CallStatus>denied</CallStatus></Payload></TenstreetRequest>";
+            String  messageContent ="<TenstreetRequest><Authentication><Service>update_video_call_status</Service><ClientId>YOUR_CLIENT_ID</ClientId><Password>YOUR_PASSWORD</Password></Authentication><Payload><PortalUserId>"+ portalUserId +"</PortalUserId><VideoLogId>"+ videoLogId +"</VideoLogId><CallStatus>denied</CallStatus></Payload></TenstreetRequest>";
 
             String TAG = "PulseDemo";
 
-            URL url2;
+            URL requestUrl;
             try {
-                url2 = new URL(url);
+                requestUrl = new URL(url);
             } catch (MalformedURLException e) {
                 // A malformed URL escapes as an unchecked exception, not as an "Error :" result.
                 throw new IllegalArgumentException("invalid url: " + url);
             }
-            Log.v(TAG, "Posting request to " + url2);
+            Log.v(TAG, "Posting request to " + requestUrl);
             byte[] bytes = messageContent.getBytes();
             HttpURLConnection conn = null;
             try {
                 Log.e("URL", "> " + url);
 
-                conn = (HttpURLConnection) url2.openConnection();
+                conn = (HttpURLConnection) requestUrl.openConnection();
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);
                 // The declared length must equal the bytes written below, so the body must not

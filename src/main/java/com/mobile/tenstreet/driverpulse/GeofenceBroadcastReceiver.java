@@ -42,11 +42,11 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver{
 
                     // Get the geofences that were triggered. A single event can trigger
                     // multiple geofences.
-                    List triggeringGeofences = geofencingEvent.getTriggeringGeofences();
+                    List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
 
                     // Only the first triggering geofence is reported, even when one event fires
                     // several.
-                    Geofence geofence = (Geofence) triggeringGeofences.get(0);
+                    Geofence geofence = triggeringGeofences.get(0);
                     String requestId = geofence.getRequestId();
                     String deviceLatitude = String.valueOf(geofencingEvent.getTriggeringLocation().getLatitude());
                     String deviceLongitude = String.valueOf(geofencingEvent.getTriggeringLocation().getLongitude());
