@@ -1289,10 +1289,10 @@ public class TfpHubApi extends DefaultApi {
 		        serviceParameterKey.getServiceParameterNameId().getName());
 	}
 
-	public ServiceParameter getServiceParameter(ServiceParameterKey serviceParmeterKey)
+	public ServiceParameter getServiceParameter(ServiceParameterKey serviceParameterKey)
 			throws ApiException {
-		return super.getServiceParameter(serviceParmeterKey.getCustomerId().getShortName(),
-		        serviceParmeterKey.getServiceParameterNameId().getName());
+		return super.getServiceParameter(serviceParameterKey.getCustomerId().getShortName(),
+		        serviceParameterKey.getServiceParameterNameId().getName());
 	}
 
 	/**
@@ -1305,10 +1305,10 @@ public class TfpHubApi extends DefaultApi {
 		        serviceParameter.getServiceParameterNameId().getName(), serviceParameter);
 	}
 
-	public void deleteServiceParameter(ServiceParameterKey serviceParmeterKey)
+	public void deleteServiceParameter(ServiceParameterKey serviceParameterKey)
 			throws ApiException {
-		super.deleteServiceParameter(serviceParmeterKey.getCustomerId().getShortName(),
-		        serviceParmeterKey.getServiceParameterNameId().getName());
+		super.deleteServiceParameter(serviceParameterKey.getCustomerId().getShortName(),
+		        serviceParameterKey.getServiceParameterNameId().getName());
 	}
 
 }
